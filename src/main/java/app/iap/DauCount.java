@@ -1,0 +1,46 @@
+package app.iap;
+
+/**
+ * appGroup is always 2, so all instances are equal and share the same hash code.
+ */
+public final class DauCount {
+
+    @x6.b_2("appGroup")
+    public final int appGroup;
+
+    public DauCount() {
+        this.appGroup = 2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        boolean sameType = obj instanceof app.iap.DauCount;
+        if (!sameType) {
+            return false;
+        }
+        if (this.appGroup != ((app.iap.DauCount) obj).appGroup) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Integer.hashCode returns the value itself, so this is always 2.
+     */
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.appGroup);
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("DauCount(appGroup=");
+        stringBuilder.append(this.appGroup);
+        stringBuilder.append(')');
+        return stringBuilder.toString();
+    }
+}

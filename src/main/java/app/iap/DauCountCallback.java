@@ -1,0 +1,42 @@
+package app.iap;
+
+import android.util.Log;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import runtime.Checks;
+
+/**
+ * Results reach no caller: both response and failure end in a log line.
+ */
+public final class DauCountCallback implements ApiCallback<DauResponse> {
+
+    public final ApiManager apiManager;
+
+    public DauCountCallback(ApiManager apiManager) {
+        this.apiManager = apiManager;
+    }
+
+    @Override
+    public void onResponse(ApiCall<DauResponse> call, ApiResponse<DauResponse> response) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(response, "response");
+
+        apiManager.getClass();
+
+        // Logs the HTTP status code whether or not it indicates success.
+        Log.d("APIManager", "setDauCount result : " + response.raw.code);
+    }
+
+    @Override
+    public void onFailure(ApiCall<DauResponse> call, Throwable t) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(t, "t");
+
+        apiManager.getClass();
+
+        Log.d("APIManager", "setDauCount error");
+    }
+}

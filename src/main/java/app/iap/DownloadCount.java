@@ -1,0 +1,43 @@
+package app.iap;
+
+/**
+ * appGroup is always 2, so all instances are equal and share the same hash code.
+ */
+public final class DownloadCount {
+
+    @x6.b_2("appGroup")
+    public final int appGroup;
+
+    public DownloadCount() {
+        this.appGroup = 2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        boolean sameType = obj instanceof app.iap.DownloadCount;
+        if (!sameType) {
+            return false;
+        }
+        if (this.appGroup != ((app.iap.DownloadCount) obj).appGroup) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.appGroup);
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("DownloadCount(appGroup=");
+        stringBuilder.append(this.appGroup);
+        stringBuilder.append(')');
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,59 @@
+package app.iap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Both fields are fixed, appGroup 2 and this package name, so every instance equals every other.
+ */
+public final class LatestAppVersion {
+
+    @x6.b_2("appGroup")
+    public final int appGroup;
+
+    @x6.b_2("packageName")
+    public final String packageName;
+
+    public LatestAppVersion() {
+        this.appGroup = 2;
+        this.packageName = "com.example.comicreader.iap";
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        boolean sameType = obj instanceof app.iap.LatestAppVersion;
+        if (!sameType) {
+            return false;
+        }
+        app.iap.LatestAppVersion latestAppVersion = (app.iap.LatestAppVersion) obj;
+        if (this.appGroup != latestAppVersion.appGroup) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.packageName, latestAppVersion.packageName)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * appGroup 2 contributes 2*31 = 62, which is added to the package name's hash.
+     */
+    @Override
+    public final int hashCode() {
+        return (Integer.hashCode(this.appGroup) * 31) + this.packageName.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("LatestAppVersion(appGroup=");
+        stringBuilder.append(this.appGroup);
+        stringBuilder.append(", ");
+        stringBuilder.append("packageName=");
+        stringBuilder.append(this.packageName);
+        stringBuilder.append(')');
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,85 @@
+package app.iap;
+
+import android.util.Log;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+import json.JsonMapper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import runtime.Checks;
+import util.AppUtils;
+
+/**
+ * Turns a login response into the reader's login URL and hands it to the listener. The provider in
+ * the query is fixed to twitter here.
+ */
+public final class LoginCallback implements ApiCallback<Object> {
+
+    public final ApiManager apiManager;
+
+    public final AuthUrlListener listener;
+
+    public LoginCallback(ApiManager apiManager, AuthUrlListener listener) {
+        this.apiManager = apiManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+        try {
+            Checks.checkNotNull(call, "call");
+            Checks.checkNotNull(response, "response");
+
+            // Dereferences apiManager, so a null manager throws here before anything is logged.
+            apiManager.getClass();
+            Log.d("APIManager", "result : " + response.isSuccessful());
+
+            // Re-serialises the untyped body and reads its "data" object. A missing key throws
+            // JSONException, which rethrow passes on unchecked.
+            JsonMapper gson = new JsonMapper();
+            String json = gson.toJson(response.body);
+            JSONObject jsonObject = new JSONObject(json).getJSONObject("data");
+
+            Object accessToken = jsonObject.get("token");
+            Object loginId = jsonObject.get("loginId");
+
+            // Only userId, mature and auth pass through AppUtils.encode; token and loginId go into
+            // the query as they stand.
+            String userId = AppUtils.encode(jsonObject.get("userId").toString());
+            String mature = AppUtils.encode(jsonObject.get("mature").toString());
+            String auth = AppUtils.encode(jsonObject.get("auth").toString());
+
+            String tempUrl = "accessToken=" + accessToken + "&loginId=" + loginId + "&provider=twitter&userId=" + userId + "&mature=" + mature + "&auth=" + auth;
+
+            Log.d("APIManager", "tempUrl length : " + tempUrl.length());
+
+            String url = "https://app.reader.example/login?packageName=com.example.reader.iap&version=172&" + tempUrl;
+
+            listener.onAuthUrl(url);
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    /**
+     * The listener is not called on failure, so no URL is produced.
+     */
+    @Override
+    public void onFailure(ApiCall<Object> call, Throwable t) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(t, "t");
+
+        apiManager.getClass();
+        Log.e("APIManager", "error");
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

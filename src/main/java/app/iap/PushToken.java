@@ -1,0 +1,79 @@
+package app.iap;
+
+import androidx.datastore.preferences.protobuf.e_2;
+
+import java.util.List;
+
+import runtime.Checks;
+import serial.JsonName;
+
+/**
+ * Push registration body. Only tokenId and pushTopics come from the caller; the other fields are
+ * fixed.
+ */
+public final class PushToken {
+
+    @JsonName("tokenId")
+    public final String tokenId;
+
+    @JsonName("appGroup")
+    public final int appGroup;
+
+    @JsonName("appId")
+    public final String appId;
+
+    @JsonName("appVersion")
+    public final String appVersion;
+
+    @JsonName("pushTopics")
+    public final List<String> pushTopics;
+
+    public PushToken(String tokenId, List<String> pushTopics) {
+        // tokenId must be non-null, while pushTopics is stored without a check.
+        Checks.checkNotNull(tokenId, "tokenId");
+        this.tokenId = tokenId;
+        // Every instance carries the same group, id and version, so equality effectively turns on
+        // tokenId and pushTopics.
+        this.appGroup = 2;
+        this.appId = "com.example.reader.iap";
+        this.appVersion = "1.0.4";
+        this.pushTopics = pushTopics;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PushToken) {
+                PushToken that = (PushToken)other;
+                if (Checks.areEqual(this.tokenId, that.tokenId)) {
+                    if (this.appGroup != that.appGroup) {
+                        return false;
+                    } else if (!Checks.areEqual(this.appId, that.appId)) {
+                        return false;
+                    } else if (!Checks.areEqual(this.appVersion, that.appVersion)) {
+                        return false;
+                    } else {
+                        return Checks.areEqual(this.pushTopics, that.pushTopics);
+                    }
+                }
+
+                return false;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Mixes in all five fields in the same order that equals compares them.
+        return this.pushTopics.hashCode() + e_2.c(this.appVersion, e_2.c(this.appId, androidx.activity.result.d.f(this.appGroup, this.tokenId.hashCode() * 31, 31), 31), 31);
+    }
+
+    @Override
+    public String toString() {
+        return "pushToken(tokenId=" + this.tokenId + ", appGroup=" + this.appGroup + ", appId=" + this.appId + ", appVersion=" + this.appVersion + ", pushTopic=" + this.pushTopics + ")";
+    }
+}

@@ -1,0 +1,106 @@
+package app.iap;
+
+import android.util.Log;
+
+import app.ui.mainscreen.TwitterTokenListener;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import java.util.List;
+
+import runtime.Checks;
+import text.StringHelper;
+
+/**
+ * Parses a form-encoded request-token reply and stores the token and secret in the shared
+ * OAuthConfig.builder. The first pair is then passed to the listener.
+ */
+public final class RequestTokenCallback implements ApiCallback<String> {
+
+    public final ApiManager apiManager;
+
+    public final StringListener listener;
+
+    public RequestTokenCallback(ApiManager apiManager, TwitterTokenListener listener) {
+        this.apiManager = apiManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(response, "response");
+
+        String token;
+        if (response.isSuccessful()) {
+            List<String> params;
+            String stringBody = response.body;
+
+            apiManager.getClass();
+
+            Log.d("APIManager", "stringBody received : " + (stringBody != null));
+
+            if (stringBody != null) {
+                // Index 0 and 1 are read, and each is split again on '=' with index 1 taken. The
+                // body therefore needs at least two pairs that have values. For "a=1&b=2&c=3",
+                // accessToken is "1" and accessTokenSecret is "2".
+                params = StringHelper.split(stringBody, new String[]{"&"});
+            } else {
+                params = null;
+            }
+
+
+            OAuthConfig.Builder builder = OAuthConfig.builder;
+
+            if (params != null) {
+                String oauth_token = params.get(0);
+                if (oauth_token != null) {
+                    List<String> oauth_list = StringHelper.split(oauth_token, new String[]{"="});
+                    String accessToken = oauth_list.get(1);
+
+                    Checks.checkNotNull(accessToken, "accessToken");
+                    builder.accessToken = accessToken;
+                }
+            }
+
+            if (params != null) {
+                String secret_token = params.get(1);
+                if (secret_token != null) {
+                    List<String> secret_list = StringHelper.split(secret_token, new String[]{"="});
+                    String accessTokenSecret = secret_list.get(1);
+
+                    Checks.checkNotNull(accessTokenSecret, "accessTokenSecret");
+                    builder.accessTokenSecret = accessTokenSecret;
+                }
+            }
+
+            // The listener gets the whole first pair with its key included, not just the stored
+            // value. For "a=1&b=2" that is "a=1".
+            if (params != null) {
+                token = params.get(0);
+            } else {
+                token = null;
+            }
+
+            // Reached only on a successful reply; an unsuccessful one just logs the message.
+            listener.onString(token);
+
+        } else {
+            // Handle request failure
+            apiManager.getClass();
+            Log.d("APIManager", "stringBody : " + response.raw.message);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<String> call, Throwable t) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(t, "t");
+
+        // Handle network error
+        apiManager.getClass();
+        Log.e("APIManager", "getRequestToken faild : " + t.getMessage());
+    }
+}

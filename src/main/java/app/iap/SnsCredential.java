@@ -1,0 +1,79 @@
+package app.iap;
+
+import androidx.datastore.preferences.protobuf.e_2;
+
+import runtime.Checks;
+import serial.JsonName;
+
+/**
+ * Request body pairing a session token, a maturity flag and a device id with a nested Credential.
+ * The JsonName keys fix the JSON field names, so renaming a field in Java does not change the wire
+ * name.
+ */
+public final class SnsCredential {
+
+    @JsonName("token")
+    public final String token;
+
+    @JsonName("isAlreadyMature")
+    public final String isAlreadyMature;
+
+    @JsonName("deviceId")
+    public final String deviceId;
+
+    @JsonName("credential")
+    public final Credential credential;
+
+    public SnsCredential(String token, String isAlreadyMature, String deviceId, Credential credential) {
+        this.token = token;
+        this.isAlreadyMature = isAlreadyMature;
+        this.deviceId = deviceId;
+        this.credential = credential;
+    }
+
+    /**
+     * Equal only when token, isAlreadyMature, deviceId and credential all match pairwise.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SnsCredential) {
+                SnsCredential that = (SnsCredential)other;
+                if (Checks.areEqual(this.token, that.token)) {
+                    if (!Checks.areEqual(this.isAlreadyMature, that.isAlreadyMature)) {
+                        return false;
+                    }
+
+                    if (!Checks.areEqual(this.deviceId, that.deviceId)) {
+                        return false;
+                    }
+
+                    if (!Checks.areEqual(this.credential, that.credential)) {
+                        return false;
+                    }
+
+                    return true;
+                }
+
+                return false;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Mixes in the same four fields that equals compares, so equal instances hash alike.
+     */
+    @Override
+    public final int hashCode() {
+        return this.credential.hashCode() + e_2.c(this.deviceId, e_2.c(this.isAlreadyMature, this.token.hashCode() * 31, 31), 31);
+    }
+
+    @Override
+    public String toString() {
+        return "SnsCredential(token=" + this.token + ", isAlreadyMature=" + this.isAlreadyMature + ", deviceId=" + this.deviceId + ", credential=" + this.credential + ")";
+    }
+}

@@ -1,0 +1,8 @@
+package app.iap;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface TokenCallback {
+    public abstract void onToken(String token);
+}

@@ -1,0 +1,8 @@
+package app.iap;
+
+/**
+ * Single-method callback that receives one URL string.
+ */
+public interface UrlCallback {
+    void onUrl(String url);
+}

@@ -1,0 +1,116 @@
+package app.iap;
+
+import android.util.Log;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import java.util.List;
+
+import network.ApiClient;
+import runtime.Checks;
+import runtime.ValueHolder;
+import text.StringHelper;
+import twitter.TwitterLoginListener;
+
+/**
+ * Handles the user-info reply by building a TwitterCredential and sending the login request. The
+ * resulting URL reaches the listener through LoginCallback.
+ */
+public final class UserInfoCallback implements ApiCallback<String> {
+
+    public final ValueHolder<String> userId;
+
+    public final ValueHolder<String> userMature;
+
+    public final ApiManager apiManager;
+
+    public final AuthUrlListener listener;
+
+
+
+    public UserInfoCallback(ValueHolder<String> userId, ValueHolder<String> userMature, ApiManager apiManager, TwitterLoginListener listener) {
+        this.userId = userId;
+        this.userMature = userMature;
+        this.apiManager = apiManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(response, "response");
+
+        if (response.isSuccessful() ) {
+            String stringBody = response.body;
+
+            // These empty defaults are kept when the body is null.
+            String id = "";
+            String screen_name = "";
+
+            if (stringBody != null) {
+                // Pairs 2 and 3 are read as id and screen name, so the body needs at least four
+                // key=value pairs. For "a=1&b=2&c=3&d=4", id is "3" and screen_name is "4".
+                List<String> idParams = StringHelper.split(stringBody, new String[]{"&"});
+
+                String id_token = idParams.get(2);
+                if (id_token != null) {
+                    List<String> id_list = StringHelper.split(id_token, new String[]{"="});
+                    id = id_list.get(1);
+                }
+
+                String screen_name_token = idParams.get(3);
+                if (screen_name_token != null) {
+                    List<String> screen_name_list = StringHelper.split(screen_name_token, new String[]{"="});
+                    screen_name = screen_name_list.get(1);
+                }
+            }
+
+            TwitterUser user = new TwitterUser(id, screen_name, userId.value,  userMature.value);
+
+            apiManager.getClass();
+
+            Log.d("APIManager", "user : " + user.id + " / " + user.screenName);
+
+            final AuthUrlListener forwardTo = listener;
+            // Checks that the URL is non-null before forwarding it to the original listener.
+            AuthUrlListener forward = new AuthUrlListener() {
+                @Override
+                public void onAuthUrl(String url) {
+                    Checks.checkNotNull(url, "url");
+
+                    forwardTo.onAuthUrl(url);
+                }
+            };
+
+
+            // A missing holder value falls back to "" for the token and "0" for maturity. The
+            // ApiClient below is given the same fallbacks.
+            String uuid = userId.value == null ? "" : userId.value;
+            String mature = userMature.value == null ? "0" : userMature.value;
+            TwitterSignIn credential = new TwitterSignIn(screen_name, id , 25);
+            TwitterCredential twitterCredential = new TwitterCredential(credential, mature, uuid);
+
+            new ApiClient(userId.value == null ? "" : userId.value,
+                    userMature.value == null ? "0" : userMature.value)
+                    .service.twitterLogin(twitterCredential).enqueue(new LoginCallback(apiManager, forward));
+
+        } else {
+            // An unsuccessful reply only logs, and the listener never hears of it.
+            apiManager.getClass();
+            Log.d("APIManager", "stringBody : " + response.raw.message);
+            // Handle request failure
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<String> call, Throwable t) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(t, "t");
+
+        // Handle network error
+        apiManager.getClass();
+        Log.e("APIManager", "getRequestToken faild : " + t.getMessage());
+    }
+}

@@ -1,0 +1,78 @@
+package app.iap;
+
+import android.util.Log;
+
+import app.ui.mainscreen.StatusCodeListener;
+
+import errors.UnimplementedError;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+import json.JsonMapper;
+
+import org.json.JSONObject;
+
+import runtime.Checks;
+import runtime.IntHolder;
+import text.StringHelper;
+
+/**
+ * Reads data.dbBuildNumber and keeps only the part before the first '.'. It stores that integer in
+ * versionHolder and then notifies the listener.
+ */
+public final class VersionCheckCallback implements ApiCallback<Object> {
+
+    public final IntHolder versionHolder;
+
+    public final ApiManager apiManager;
+
+    public final VersionListener listener;
+
+    public VersionCheckCallback(IntHolder versionHolder, ApiManager apiManager, StatusCodeListener listener) {
+        this.versionHolder = versionHolder;
+        this.apiManager = apiManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(response, "response");
+
+        apiManager.getClass();
+
+        // A read or parse failure leaves "0" in place, so a bad body yields version 0.
+        String db_ver = "0";
+
+        try {
+            JsonMapper gson = new JsonMapper();
+            String json = gson.toJson(response.body);
+
+            JSONObject jsonObject = (new JSONObject(json)).getJSONObject("data");
+            db_ver = jsonObject.get("dbBuildNumber").toString();
+        } catch (Exception e) {
+            Log.d("APIManager", "error : " + e);
+        }
+
+        String quest = ".";
+        // For example, "12.0" becomes "12".
+        db_ver = StringHelper.substringBefore(db_ver, quest);
+
+        // This parse runs outside the try, so a non-numeric prefix throws NumberFormatException
+        // here.
+        versionHolder.value = Integer.parseInt(db_ver);
+
+        Log.d("APIManager", "versionCheck version : " + versionHolder.value);
+
+        listener.onVersion(versionHolder.value);
+    }
+
+    @Override
+    public void onFailure(ApiCall<Object> call, Throwable t) {
+        Checks.checkNotNull(call, "call");
+        Checks.checkNotNull(t, "t");
+
+        throw new UnimplementedError("An operation is not implemented: Not yet implemented");
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.mainscreen;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.almerix.toptoonglobal.global_toptoonplus_app.ui.main.MainViewModel;
+
+import signin.SignInClient;
+import signinintent.SignInIntents;
+
+public final class SignInSuccessListener implements OnSuccessListener {
+    public final int type;
+    public final MainViewModel viewModel;
+
+    public SignInSuccessListener(MainViewModel mainViewModel, int i) {
+        this.type = i;
+        this.viewModel = mainViewModel;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        int i = this.type;
+        MainViewModel mainViewModel = this.viewModel;
+        // Type 0 launches the Google sign-in intent; any other type marks the user logged in.
+        switch (i) {
+            case 0:
+                SignInClient signInClient = mainViewModel.googleSignClient;
+                int implementation = signInClient.getImplementation();
+                int ordinal = implementation - 1;
+                // Implementation 0 has no ordinal, so it throws a NullPointerException.
+                if (implementation == 0) {
+                    throw null;
+                }
+                GoogleSignInOptions googleSignInOptions = signInClient.options;
+                Context context = signInClient.context;
+                Intent intent;
+                // Ordinal 2 (implementation 3) gets the APPAUTH action, ordinal 3 (implementation
+                // 4) gets none, and any other gets NO_IMPL.
+                if (ordinal == 2) {
+                    SignInIntents.logger.debug("getFallbackSignInIntent()", new Object[0]);
+                    intent = SignInIntents.createIntent(context, googleSignInOptions);
+                    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                } else if (ordinal != 3) {
+                    SignInIntents.logger.debug("getNoImplementationSignInIntent()", new Object[0]);
+                    intent = SignInIntents.createIntent(context, googleSignInOptions);
+                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                } else {
+                    intent = SignInIntents.createIntent(context, googleSignInOptions);
+                }
+                // All three branches launch the intent through the same launcher.
+                mainViewModel.googleResultLauncher.launch(intent);
+                return;
+            default:
+                mainViewModel.isLoggedIn.j(Boolean.TRUE);
+                return;
+        }
+    }
+}

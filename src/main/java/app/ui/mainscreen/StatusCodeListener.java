@@ -1,0 +1,23 @@
+package app.ui.mainscreen;
+
+import com.almerix.toptoonglobal.global_toptoonplus_app.ui.main.MainViewModel;
+
+import app.iap.VersionListener;
+
+public final class StatusCodeListener implements VersionListener {
+    public final MainViewModel viewModel;
+
+    public StatusCodeListener(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+    }
+
+    @Override // app.iap.VersionListener
+    public final void onVersion(int i) {
+        // Only values above 172 switch on loading and set tabPosition; values up to 172 do
+        // nothing.
+        if (i > Integer.parseInt("172") && i != 0) {
+            this.viewModel.isLoading.j(Boolean.TRUE);
+            this.viewModel.tabPosition.j(i);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.mainscreen;
+
+import android.util.Log;
+
+import com.almerix.toptoonglobal.global_toptoonplus_app.ui.main.MainViewModel;
+
+import app.iap.StringListener;
+
+import strings.SplitUtils;
+
+import text.TextConcat;
+
+public final class TwitterTokenListener implements StringListener {
+    public final MainViewModel viewModel;
+
+    public TwitterTokenListener(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+    }
+
+    @Override // app.iap.StringListener
+    public final void onString(String token) {
+        // The value after the first "=" goes into the URL, so "oauth_token=abc" gives
+        // "...?oauth_token=abc".
+        String url = TextConcat.concat("https://api.twitter.com/oauth/authorize?oauth_token=", token != null ? (String) SplitUtils.split(token, new String[]{"="}).get(1) : null);
+        Log.d(this.viewModel.tag, "twitterToken : " + url);
+        // The premium flag is set before the URL is published through userName.
+        this.viewModel.setPremium(true);
+        this.viewModel.userName.j(url);
+    }
+}
