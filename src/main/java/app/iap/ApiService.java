@@ -1,39 +1,43 @@
 package app.iap;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Each method builds a call for one endpoint. As registerPushToken does, check a returned call for
  * null before using it.
  */
 public interface ApiService {
 
-    @r9.o_2("payment/prepare")
-    o9.b_2<Object> preparePayment(@r9.a_2 app.iap.PurchaseInfo purchaseInfo);
+    @POST("payment/prepare")
+    Call<Object> preparePayment(@Body app.iap.PurchaseInfo purchaseInfo);
 
 
-    @r9.o_2("app/setPushToken")
-    o9.b_2<PushToken> setPushToken(@r9.a_2 PushToken pushToken);
+    @POST("app/setPushToken")
+    Call<PushToken> setPushToken(@Body PushToken pushToken);
 
-    @r9.o_2("payment/confirm/inApp/android")
-    o9.b_2<Object> confirmInAppPurchase(@r9.a_2 PurchaseBodyParams purchaseBodyParams);
+    @POST("payment/confirm/inApp/android")
+    Call<Object> confirmInAppPurchase(@Body PurchaseBodyParams purchaseBodyParams);
 
-    @r9.o_2("auth/iosSnsToken")
-    o9.b_2<Object> authIosSnsToken(@r9.a_2 TwitterCredential twitterCredential);
+    @POST("auth/iosSnsToken")
+    Call<Object> authIosSnsToken(@Body TwitterCredential twitterCredential);
 
-    @r9.o_2("auth/androidSnsToken")
-    o9.b_2<Object> authAndroidSnsToken(@r9.a_2 SnsCredential snsCredential);
+    @POST("auth/androidSnsToken")
+    Call<Object> authAndroidSnsToken(@Body SnsCredential snsCredential);
 
-    @r9.o_2("/app/getAppVersion")
-    o9.b_2<Object> getAppVersion(@r9.a_2 LatestAppVersion latestAppVersion);
+    @POST("/app/getAppVersion")
+    Call<Object> getAppVersion(@Body LatestAppVersion latestAppVersion);
 
     /**
      * The body always carries appGroup 2, the only value DauCount can hold.
      */
-    @r9.o_2("/app/setDauCount")
-    o9.b_2<DauCount> setDauCount(@r9.a_2 app.iap.DauCount dauCount);
+    @POST("/app/setDauCount")
+    Call<DauCount> setDauCount(@Body app.iap.DauCount dauCount);
 
     /**
      * The body always carries appGroup 2, the only value DownloadCount can hold.
      */
-    @r9.o_2("/app/setDownloadCount")
-    o9.b_2<DownloadCount> setDownloadCount(@r9.a_2 DownloadCount downloadCount);
+    @POST("/app/setDownloadCount")
+    Call<DownloadCount> setDownloadCount(@Body DownloadCount downloadCount);
 }

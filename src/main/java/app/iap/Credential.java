@@ -1,5 +1,7 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Credential {
 
-    @x6.b_2("displayName")
+    @SerializedName("displayName")
     public final String displayName;
 
-    @x6.b_2("email")
+    @SerializedName("email")
     public final String email;
 
-    @x6.b_2("uid")
+    @SerializedName("uid")
     public final String uid;
 
-    @x6.b_2("providerId")
+    @SerializedName("providerId")
     public final String providerId;
 
     public Credential(String displayName, String email, String uid) {

@@ -11,7 +11,7 @@ import runtime.Checks;
 /**
  * Results reach no caller: both response and failure end in a log line.
  */
-public final class DauCountCallback implements ApiCallback<DauResponse> {
+public final class DauCountCallback implements ApiCallback<DauCount> {
 
     public final ApiManager apiManager;
 
@@ -20,7 +20,7 @@ public final class DauCountCallback implements ApiCallback<DauResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<DauResponse> call, ApiResponse<DauResponse> response) {
+    public void onResponse(ApiCall<DauCount> call, ApiResponse<DauCount> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
@@ -31,7 +31,7 @@ public final class DauCountCallback implements ApiCallback<DauResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<DauResponse> call, Throwable t) {
+    public void onFailure(ApiCall<DauCount> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

@@ -1,11 +1,13 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * appGroup is always 2, so all instances are equal and share the same hash code.
  */
 public final class DownloadCount {
 
-    @x6.b_2("appGroup")
+    @SerializedName("appGroup")
     public final int appGroup;
 
     public DownloadCount() {

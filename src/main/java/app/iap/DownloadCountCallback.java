@@ -11,7 +11,7 @@ import runtime.Checks;
 /**
  * Neither outcome reaches a caller; the only effect is a log line.
  */
-public final class DownloadCountCallback implements ApiCallback<DownloadResponse> {
+public final class DownloadCountCallback implements ApiCallback<DownloadCount> {
 
     public final ApiManager apiManager;
 
@@ -20,7 +20,7 @@ public final class DownloadCountCallback implements ApiCallback<DownloadResponse
     }
 
     @Override
-    public void onResponse(ApiCall<DownloadResponse> call, ApiResponse<DownloadResponse> response) {
+    public void onResponse(ApiCall<DownloadCount> call, ApiResponse<DownloadCount> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
@@ -31,7 +31,7 @@ public final class DownloadCountCallback implements ApiCallback<DownloadResponse
     }
 
     @Override
-    public void onFailure(ApiCall<DownloadResponse> call, Throwable t) {
+    public void onFailure(ApiCall<DownloadCount> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

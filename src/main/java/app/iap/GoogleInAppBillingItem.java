@@ -1,5 +1,7 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,25 +10,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GoogleInAppBillingItem {
 
-    @x6.b_2("pid")
+    @SerializedName("pid")
     public final int pid;
 
-    @x6.b_2("userId")
+    @SerializedName("userId")
     public final int userId;
 
-    @x6.b_2("accessToken")
+    @SerializedName("accessToken")
     public final String accessToken;
 
-    @x6.b_2("storeId")
+    @SerializedName("storeId")
     public final String storeId;
 
-    @x6.b_2("type")
+    @SerializedName("type")
     public final String type;
 
-    @x6.b_2("visitorId")
+    @SerializedName("visitorId")
     public final String visitorId;
 
-    @x6.b_2("parentsStoreId")
+    @SerializedName("parentsStoreId")
     public final String parentsStoreId;
 
     /**

@@ -2,8 +2,6 @@ package app.iap;
 
 import android.util.Log;
 
-import com.almerix.toptoonglobal.global_toptoonplus_app.ui.main.MainViewModel;
-
 import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
@@ -25,7 +23,7 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
 
     public final LoginListener listener;
 
-    public GoogleLoginCallback(ApiManager apiManager, MainViewModel.LoginUrlListener listener) {
+    public GoogleLoginCallback(ApiManager apiManager, LoginListener listener) {
         this.apiManager = apiManager;
         this.listener = listener;
     }
@@ -82,7 +80,7 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
             url = "https://app.reader.example/login?" + tempUrl + "&" + appInfo;
         }
 
-        listener.onLoginUrl(url);
+        listener.onToken(url);
     }
 
     /**

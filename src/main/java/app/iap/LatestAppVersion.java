@@ -1,5 +1,7 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LatestAppVersion {
 
-    @x6.b_2("appGroup")
+    @SerializedName("appGroup")
     public final int appGroup;
 
-    @x6.b_2("packageName")
+    @SerializedName("packageName")
     public final String packageName;
 
     public LatestAppVersion() {

@@ -21,9 +21,9 @@ public final class LoginCallback implements ApiCallback<Object> {
 
     public final ApiManager apiManager;
 
-    public final AuthUrlListener listener;
+    public final UrlCallback listener;
 
-    public LoginCallback(ApiManager apiManager, AuthUrlListener listener) {
+    public LoginCallback(ApiManager apiManager, UrlCallback listener) {
         this.apiManager = apiManager;
         this.listener = listener;
     }
@@ -59,7 +59,7 @@ public final class LoginCallback implements ApiCallback<Object> {
 
             String url = "https://app.reader.example/login?packageName=com.example.reader.iap&version=172&" + tempUrl;
 
-            listener.onAuthUrl(url);
+            listener.onUrl(url);
         } catch (JSONException e) {
             throw rethrow(e);
         }

@@ -3,6 +3,6 @@ package app.iap;
 /**
  * Has one abstract method, so a lambda can implement it.
  */
-public interface TokenCallback {
+public interface LoginListener {
     public abstract void onToken(String token);
 }

@@ -2,8 +2,6 @@ package app.iap;
 
 import android.util.Log;
 
-import billing.OrderIdHandler;
-
 import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
@@ -23,7 +21,7 @@ public final class OrderIdCallback implements ApiCallback<Object> {
 
     public final OrderListener listener;
 
-    public OrderIdCallback(ApiManager apiManager, OrderIdHandler listener) {
+    public OrderIdCallback(ApiManager apiManager, OrderListener listener) {
         this.apiManager = apiManager;
         this.listener = listener;
     }

@@ -1,5 +1,7 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchaseBodyParams {
 
-    @x6.b_2("orderId")
+    @SerializedName("orderId")
     public final String orderId;
 
-    @x6.b_2("productId")
+    @SerializedName("productId")
     public final int productId;
 
-    @x6.b_2("userId")
+    @SerializedName("userId")
     public final int userId;
 
-    @x6.b_2("data")
+    @SerializedName("data")
     public final app.iap.PurchaseConfirm data;
 
     public PurchaseBodyParams(String orderId, int productId, int userId, app.iap.PurchaseConfirm purchaseConfirm) {

@@ -1,5 +1,7 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,28 +9,28 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchaseConfirm {
 
-    @x6.b_2("orderId")
+    @SerializedName("orderId")
     public final String orderId;
 
-    @x6.b_2("packageName")
+    @SerializedName("packageName")
     public final String packageName;
 
-    @x6.b_2("productId")
+    @SerializedName("productId")
     public final String productId;
 
-    @x6.b_2("purchaseTime")
+    @SerializedName("purchaseTime")
     public final long purchaseTime;
 
-    @x6.b_2("purchaseState")
+    @SerializedName("purchaseState")
     public final int purchaseState;
 
-    @x6.b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     public final String purchaseToken;
 
-    @x6.b_2("quantity")
+    @SerializedName("quantity")
     public final int quantity;
 
-    @x6.b_2("acknowledged")
+    @SerializedName("acknowledged")
     public final boolean acknowledged;
 
     public PurchaseConfirm(String orderId, String packageName, String productId, long purchaseTime, int purchaseState, String purchaseToken, int quantity, boolean acknowledged) {

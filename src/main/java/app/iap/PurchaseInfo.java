@@ -1,5 +1,7 @@
 package app.iap;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchaseInfo {
 
-    @x6.b_2("userId")
+    @SerializedName("userId")
     public final int userId;
 
-    @x6.b_2("productId")
+    @SerializedName("productId")
     public final int productId;
 
-    @x6.b_2("pg")
+    @SerializedName("pg")
     public final String pg;
 
-    @x6.b_2("latestLocation")
+    @SerializedName("latestLocation")
     public final String latestLocation;
 
-    @x6.b_2("viewType")
+    @SerializedName("viewType")
     public final String viewType;
 
     /**

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.e_2;
 import java.util.List;
 
 import runtime.Checks;
-import serial.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push registration body. Only tokenId and pushTopics come from the caller; the other fields are
@@ -13,19 +13,19 @@ import serial.JsonName;
  */
 public final class PushToken {
 
-    @JsonName("tokenId")
+    @SerializedName("tokenId")
     public final String tokenId;
 
-    @JsonName("appGroup")
+    @SerializedName("appGroup")
     public final int appGroup;
 
-    @JsonName("appId")
+    @SerializedName("appId")
     public final String appId;
 
-    @JsonName("appVersion")
+    @SerializedName("appVersion")
     public final String appVersion;
 
-    @JsonName("pushTopics")
+    @SerializedName("pushTopics")
     public final List<String> pushTopics;
 
     public PushToken(String tokenId, List<String> pushTopics) {

@@ -3,25 +3,25 @@ package app.iap;
 import androidx.datastore.preferences.protobuf.e_2;
 
 import runtime.Checks;
-import serial.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a session token, a maturity flag and a device id with a nested Credential.
- * The JsonName keys fix the JSON field names, so renaming a field in Java does not change the wire
+ * The SerializedName keys fix the JSON field names, so renaming a field in Java does not change the wire
  * name.
  */
 public final class SnsCredential {
 
-    @JsonName("token")
+    @SerializedName("token")
     public final String token;
 
-    @JsonName("isAlreadyMature")
+    @SerializedName("isAlreadyMature")
     public final String isAlreadyMature;
 
-    @JsonName("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
 
-    @JsonName("credential")
+    @SerializedName("credential")
     public final Credential credential;
 
     public SnsCredential(String token, String isAlreadyMature, String deviceId, Credential credential) {

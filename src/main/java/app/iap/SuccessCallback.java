@@ -2,8 +2,6 @@ package app.iap;
 
 import android.util.Log;
 
-import billing.PurchaseResultListener;
-
 import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
@@ -19,7 +17,7 @@ public final class SuccessCallback implements ApiCallback<Object> {
 
     public final ResultListener listener;
 
-    public SuccessCallback(ApiManager apiManager, PurchaseResultListener listener) {
+    public SuccessCallback(ApiManager apiManager, ResultListener listener) {
         this.apiManager = apiManager;
         this.listener = listener;
     }

@@ -1,19 +1,18 @@
 package app.iap;
 
-import endpoint.HeaderParam;
-import endpoint.PostPath;
-
-import http.ApiCall;
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Both calls POST with the given Authorization header value and return the raw string body.
  */
 public interface TwitterApi {
 
-    @PostPath("oauth/request_token")
-    ApiCall<String> requestRequestToken(@HeaderParam("Authorization") String oauth);
+    @POST("oauth/request_token")
+    Call<String> requestRequestToken(@Header("Authorization") String oauth);
 
-    @PostPath("oauth/access_token")
-    ApiCall<String> requestAccessToken(@HeaderParam("Authorization") String oauth);
+    @POST("oauth/access_token")
+    Call<String> requestAccessToken(@Header("Authorization") String oauth);
 
 }

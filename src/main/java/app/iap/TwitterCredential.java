@@ -3,21 +3,21 @@ package app.iap;
 import androidx.datastore.preferences.protobuf.e_2;
 
 import runtime.Checks;
-import serial.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login request body holding a TwitterSignIn under "credential", plus the maturity flag and token,
- * with names fixed by JsonName.
+ * with names fixed by SerializedName.
  */
 public final class TwitterCredential {
 
-    @JsonName(value ="credential")
+    @SerializedName("credential")
     public final TwitterSignIn credential;
 
-    @JsonName(value ="isAlreadyMature")
+    @SerializedName("isAlreadyMature")
     public final String isAlreadyMature;
 
-    @JsonName(value ="token")
+    @SerializedName("token")
     public final String token;
 
 

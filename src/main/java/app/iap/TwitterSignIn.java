@@ -3,7 +3,7 @@ package app.iap;
 import androidx.datastore.preferences.protobuf.e_2;
 
 import runtime.Checks;
-import serial.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign-in credential whose fields all end up non-null. The constructor's defaults bitmask decides
@@ -11,19 +11,19 @@ import serial.JsonName;
  */
 public final class TwitterSignIn {
 
-    @JsonName(value ="displayName")
+    @SerializedName("displayName")
     public final String displayName;
 
-    @JsonName(value ="email")
+    @SerializedName("email")
     public final String email;
 
-    @JsonName(value ="uid")
+    @SerializedName("uid")
     public final String uid;
 
-    @JsonName(value ="providerId")
+    @SerializedName("providerId")
     public final String providerId;
 
-    @JsonName(value ="callbackUrl")
+    @SerializedName("callbackUrl")
     public final String callbackUrl;
 
     // Each set bit of defaults gives the matching field its default value.

@@ -8,11 +8,10 @@ import http.ApiResponse;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.api.ApiClient;
 import runtime.Checks;
 import runtime.ValueHolder;
 import text.StringHelper;
-import twitter.TwitterLoginListener;
 
 /**
  * Handles the user-info reply by building a TwitterCredential and sending the login request. The
@@ -26,11 +25,11 @@ public final class UserInfoCallback implements ApiCallback<String> {
 
     public final ApiManager apiManager;
 
-    public final AuthUrlListener listener;
+    public final UrlCallback listener;
 
 
 
-    public UserInfoCallback(ValueHolder<String> userId, ValueHolder<String> userMature, ApiManager apiManager, TwitterLoginListener listener) {
+    public UserInfoCallback(ValueHolder<String> userId, ValueHolder<String> userMature, ApiManager apiManager, UrlCallback listener) {
         this.userId = userId;
         this.userMature = userMature;
         this.apiManager = apiManager;
@@ -73,14 +72,14 @@ public final class UserInfoCallback implements ApiCallback<String> {
 
             Log.d("APIManager", "user : " + user.id + " / " + user.screenName);
 
-            final AuthUrlListener forwardTo = listener;
+            final UrlCallback forwardTo = listener;
             // Checks that the URL is non-null before forwarding it to the original listener.
-            AuthUrlListener forward = new AuthUrlListener() {
+            UrlCallback forward = new UrlCallback() {
                 @Override
-                public void onAuthUrl(String url) {
+                public void onUrl(String url) {
                     Checks.checkNotNull(url, "url");
 
-                    forwardTo.onAuthUrl(url);
+                    forwardTo.onUrl(url);
                 }
             };
 
@@ -94,7 +93,7 @@ public final class UserInfoCallback implements ApiCallback<String> {
 
             new ApiClient(userId.value == null ? "" : userId.value,
                     userMature.value == null ? "0" : userMature.value)
-                    .service.twitterLogin(twitterCredential).enqueue(new LoginCallback(apiManager, forward));
+                    .service.authIosSnsToken(twitterCredential).enqueue(new LoginCallback(apiManager, forward));
 
         } else {
             // An unsuccessful reply only logs, and the listener never hears of it.

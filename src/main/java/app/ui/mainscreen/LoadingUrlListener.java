@@ -17,8 +17,8 @@ public final class LoadingUrlListener implements UrlCallback {
     public final void onUrl(String url) {
         // The url must be non-null, because concat throws on null.
         Log.d(this.viewModel.tag, "ParameterUrl : ".concat(url));
-        this.viewModel.isDarkMode.j(Boolean.TRUE);
+        this.viewModel.setDarkMode(true);
         // This listener publishes through userEmail, not userName.
-        this.viewModel.userEmail.j(url);
+        this.viewModel.setUserEmail(url);
     }
 }

@@ -50,10 +50,10 @@ public final class SignInSuccessListener implements OnSuccessListener {
                     intent = SignInIntents.createIntent(context, googleSignInOptions);
                 }
                 // All three branches launch the intent through the same launcher.
-                mainViewModel.googleResultLauncher.launch(intent);
+                mainViewModel.loginLauncher.launch(intent);
                 return;
             default:
-                mainViewModel.isLoggedIn.j(Boolean.TRUE);
+                mainViewModel.setLoggedIn(true);
                 return;
         }
     }

@@ -16,8 +16,8 @@ public final class StatusCodeListener implements VersionListener {
         // Only values above 172 switch on loading and set tabPosition; values up to 172 do
         // nothing.
         if (i > Integer.parseInt("172") && i != 0) {
-            this.viewModel.isLoading.j(Boolean.TRUE);
-            this.viewModel.tabPosition.j(i);
+            this.viewModel.setLoading(true);
+            this.viewModel.setTabPosition(i);
         }
     }
 }

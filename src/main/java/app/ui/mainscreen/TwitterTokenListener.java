@@ -25,6 +25,6 @@ public final class TwitterTokenListener implements StringListener {
         Log.d(this.viewModel.tag, "twitterToken : " + url);
         // The premium flag is set before the URL is published through userName.
         this.viewModel.setPremium(true);
-        this.viewModel.userName.j(url);
+        this.viewModel.setUserName(url);
     }
 }

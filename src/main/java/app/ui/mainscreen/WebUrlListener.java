@@ -19,6 +19,6 @@ public final class WebUrlListener implements UrlCallback {
         Log.d(this.viewModel.tag, "ParameterUrl : ".concat(url));
         // Sets premium, then publishes the url through userName.
         this.viewModel.setPremium(true);
-        this.viewModel.userName.j(url);
+        this.viewModel.setUserName(url);
     }
 }

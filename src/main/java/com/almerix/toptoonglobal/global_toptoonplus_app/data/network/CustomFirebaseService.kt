@@ -152,4 +152,6 @@ class CustomFirebaseService : FirebaseMessagingService() {
         tokenStore.registerPushToken(refreshedToken)
         Log.i("CustomFirebaseService ", "Refreshed token received")
     }
+
+    private fun registerTokenRemotely(token: String) = tokenStore.registerPushToken(token)
 }

@@ -1,6 +1,7 @@
 package com.almerix.toptoonglobal.global_toptoonplus_app.data.network
 
 import androidx.annotation.Keep
+import app.iap.Credential
 import com.google.gson.annotations.SerializedName
 
 /**

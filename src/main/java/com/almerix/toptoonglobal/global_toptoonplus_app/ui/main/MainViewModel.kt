@@ -1,6 +1,7 @@
 package com.almerix.toptoonglobal.global_toptoonplus_app.ui.main
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
@@ -17,6 +18,7 @@ import app.iap.GoogleInAppBillingItem
 import app.iap.GoogleLoginCallback
 import app.iap.LoginListener
 import app.iap.SnsCredential
+import signin.SignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.almerix.toptoonglobal.global_toptoonplus_app.DayComicsApp
 import kotlinx.coroutines.flow.first
@@ -29,12 +31,17 @@ import kotlinx.coroutines.withContext
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val tag = MainViewModel::class.java.simpleName
+    @JvmField
+    val tag = MainViewModel::class.java.simpleName
 
     private val repository = ApiManager()
     var authRepository: AuthRepository? = null
 
-    var loginLauncher: ActivityResultLauncher<*>? = null
+    @JvmField
+    var loginLauncher: ActivityResultLauncher<Intent>? = null
+
+    @JvmField
+    var googleSignClient: SignInClient? = null
 
     // Progress bar on/off
     private val _isLoading = MutableLiveData(false)
@@ -116,14 +123,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         // The auth key falls back to an empty string when no stored user value exists.
-        val memberVO = SnsCredential(
-            memberId = "",
-            navi_yn = "0",
-            memberResultAuthKey = user ?: "",
-            credential = Credential(name = nm, email = em, uuid = id)
-        )
+        val memberVO = SnsCredential(user ?: "", "0", "", Credential(nm, em, id))
 
-        ApiClient("", "0").service.superAppLogin(memberVO).enqueue(GoogleLoginCallback(repository, openUrlCallback))
+        ApiClient("", "0").service.authAndroidSnsToken(memberVO).enqueue(GoogleLoginCallback(repository, openUrlCallback))
     }
 
 
@@ -133,6 +135,31 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setLoggedIn(status: Boolean) {
         _isLoggedIn.value = status
+    }
+
+    fun setDarkMode(status: Boolean) {
+        _isDarkMode.value = status
+    }
+
+    fun setUserEmail(email: String) {
+        _userEmail.value = email
+    }
+
+    fun setUserName(name: String) {
+        _userName.value = name
+    }
+
+    fun setLoading(status: Boolean) {
+        _isLoading.value = status
+    }
+
+    fun setTabPosition(position: Int) {
+        _tabPosition.value = position
+    }
+
+    // Runs on the store's query context, off the main thread, so the id is posted.
+    private fun setVisitorIdRemotely(vId: String) {
+        _visitorId.postValue(vId)
     }
 
 

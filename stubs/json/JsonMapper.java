@@ -1,0 +1,12 @@
+// Stand-in for the JSON mapper under the name the callbacks use; it hands on to Gson.
+package json;
+
+import com.google.gson.Gson;
+
+public final class JsonMapper {
+    private final Gson gson = new Gson();
+
+    public String toJson(Object value) {
+        return gson.toJson(value);
+    }
+}
