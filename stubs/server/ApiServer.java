@@ -10,15 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ApiServer {
+public final class ApiServer extends LoopbackServer {
     private static final Set<String> PATHS = Set.of(
             "auth/androidSnsToken", "auth/iosSnsToken", "app/getAppVersion",
             "payment/prepare", "payment/confirm/inApp/android",
@@ -34,35 +29,14 @@ public final class ApiServer {
 
     private final String version;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, List<String>> bodies = new ConcurrentHashMap<>();
     private final Map<String, Integer> userIds = new ConcurrentHashMap<>();   // uid -> userId
     private final Map<String, Boolean> orders = new ConcurrentHashMap<>();    // orderId -> paid
     private final AtomicInteger userCounter = new AtomicInteger();
     private final AtomicInteger orderCounter = new AtomicInteger();
-    private HttpServer server;
 
     public ApiServer(String version) {
         this.version = version;
-    }
-
-    public int start(int port) {
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
-        }
-        server.createContext("/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Raw JSON bodies received on {@code path} (no leading slash), in order of arrival. */
@@ -78,11 +52,12 @@ public final class ApiServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         try {
             route(ex);
         } catch (RuntimeException e) {
-            send(ex, 500, error(String.valueOf(e)));
+            send(ex, 500, "application/json", error(String.valueOf(e)));
         } finally {
             ex.close();
         }
@@ -91,11 +66,11 @@ public final class ApiServer {
     private void route(HttpExchange ex) throws IOException {
         String path = strip(ex.getRequestURI().getPath());
         if (!PATHS.contains(path)) {
-            send(ex, 404, error("no such endpoint: " + path));
+            send(ex, 404, "application/json", error("no such endpoint: " + path));
             return;
         }
         if (!"POST".equals(ex.getRequestMethod())) {
-            send(ex, 405, error("POST only"));
+            send(ex, 405, "application/json", error("POST only"));
             return;
         }
         String body;
@@ -107,7 +82,7 @@ public final class ApiServer {
         try {
             req = JsonParser.parseString(body).getAsJsonObject();
         } catch (RuntimeException e) {
-            send(ex, 400, error("body is not a JSON object"));
+            send(ex, 400, "application/json", error("body is not a JSON object"));
             return;
         }
         switch (path) {
@@ -115,11 +90,11 @@ public final class ApiServer {
             case "app/getAppVersion" -> {
                 JsonObject data = new JsonObject();
                 data.addProperty("dbBuildNumber", version);
-                send(ex, 200, wrap(data));
+                send(ex, 200, "application/json", wrap(data));
             }
             case "payment/prepare" -> prepare(ex, req);
             case "payment/confirm/inApp/android" -> confirm(ex, req);
-            default -> send(ex, 200, body); // setPushToken, setDauCount, setDownloadCount: echo
+            default -> send(ex, 200, "application/json", body); // setPushToken, setDauCount, setDownloadCount: echo
         }
     }
 
@@ -128,7 +103,7 @@ public final class ApiServer {
         JsonObject cred = c != null && c.isJsonObject() ? c.getAsJsonObject() : null;
         String uid = cred == null ? null : str(cred, "uid");
         if (uid == null || uid.isEmpty()) {
-            send(ex, 400, error("credential with uid required"));
+            send(ex, 400, "application/json", error("credential with uid required"));
             return;
         }
         String email = str(cred, "email");
@@ -140,37 +115,37 @@ public final class ApiServer {
             mature = 0;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("token", newToken());
+        data.addProperty("token", newHex(16));
         data.addProperty("loginId", hasEmail ? email : uid);
         data.addProperty("userId", userIds.computeIfAbsent(uid, k -> userCounter.incrementAndGet()));
         data.addProperty("mature", mature);
         data.addProperty("auth", hasEmail ? 1 : 0);
-        send(ex, 200, wrap(data));
+        send(ex, 200, "application/json", wrap(data));
     }
 
     private void prepare(HttpExchange ex, JsonObject req) throws IOException {
         String userId = str(req, "userId"), productId = str(req, "productId");
         if (userId == null || productId == null) {
-            send(ex, 400, error("userId and productId required"));
+            send(ex, 400, "application/json", error("userId and productId required"));
             return;
         }
         String orderId = "ORD-" + userId + "-" + productId + "-" + orderCounter.incrementAndGet();
         orders.put(orderId, false);
         JsonObject data = new JsonObject();
         data.addProperty("orderId", orderId);
-        send(ex, 200, wrap(data));
+        send(ex, 200, "application/json", wrap(data));
     }
 
     private void confirm(HttpExchange ex, JsonObject req) throws IOException {
         String orderId = str(req, "orderId");
         if (orderId == null || !Boolean.TRUE.equals(orders.get(orderId))) {
-            send(ex, 402, error("unpaid"));
+            send(ex, 402, "application/json", error("unpaid"));
             return;
         }
         JsonObject data = new JsonObject();
         data.addProperty("orderId", orderId);
         data.addProperty("confirmed", true);
-        send(ex, 200, wrap(data));
+        send(ex, 200, "application/json", wrap(data));
     }
 
     private static String strip(String path) {
@@ -183,12 +158,6 @@ public final class ApiServer {
         return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
     }
 
-    private String newToken() {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        return HexFormat.of().formatHex(b);
-    }
-
     private String wrap(JsonObject data) {
         JsonObject o = new JsonObject();
         o.add("data", data);
@@ -199,15 +168,6 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("error", message);
         return gson.toJson(o);
-    }
-
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     /** Usage: ApiServer [port (0 = any)] [version]. */

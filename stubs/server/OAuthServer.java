@@ -6,21 +6,16 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Base64;
-import java.util.HexFormat;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-public final class OAuthServer {
+public final class OAuthServer extends LoopbackServer {
     private static final Pattern PARAM = Pattern.compile("\\s*([^=,\\s]+)\\s*=\\s*\"([^\"]*)\"\\s*(?:,|$)");
 
     /** An issued request token; verifier is set once the user (the test) approves. */
@@ -46,56 +41,36 @@ public final class OAuthServer {
     }
 
     private final String consumerKey, consumerSecret;
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, RequestToken> requestTokens = new ConcurrentHashMap<>();
     private final AtomicLong userCounter = new AtomicLong(1000);
-    private HttpServer server;
 
     public OAuthServer(String consumerKey, String consumerSecret) {
         this.consumerKey = consumerKey;
         this.consumerSecret = consumerSecret;
     }
 
-    public int start(int port) {
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
-        }
-        server.createContext("/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The user's approval in the browser: returns a fresh verifier for the request token. */
     public String approve(String requestToken) {
         RequestToken rt = requestTokens.get(requestToken);
         if (rt == null) throw new IllegalArgumentException("unknown request token: " + requestToken);
-        rt.verifier = newSecret();
+        rt.verifier = newHex(20);
         return rt.verifier;
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             boolean request = path.equals("/oauth/request_token"), access = path.equals("/oauth/access_token");
             if (!request && !access) {
-                send(ex, 404, "no such endpoint: " + path);
+                send(ex, 404, "text/plain", "no such endpoint: " + path);
             } else if (!"POST".equals(ex.getRequestMethod())) {
-                send(ex, 405, "POST only");
+                send(ex, 405, "text/plain", "POST only");
             } else {
                 ex.getRequestBody().readAllBytes();
                 Map<String, String> p = parseHeader(ex.getRequestHeaders().getFirst("Authorization"));
                 if (p == null) {
-                    send(ex, 401, "missing or malformed OAuth Authorization header");
+                    send(ex, 401, "text/plain", "missing or malformed OAuth Authorization header");
                 } else if (request) {
                     requestToken(ex, p);
                 } else {
@@ -103,7 +78,7 @@ public final class OAuthServer {
                 }
             }
         } catch (RuntimeException e) {
-            send(ex, 500, String.valueOf(e));
+            send(ex, 500, "text/plain", String.valueOf(e));
         } finally {
             ex.close();
         }
@@ -112,13 +87,13 @@ public final class OAuthServer {
     private void requestToken(HttpExchange ex, Map<String, String> p) throws IOException {
         String callback = p.get("oauth_callback");
         if (callback == null || callback.isEmpty()) {
-            send(ex, 401, "oauth_callback required");
+            send(ex, 401, "text/plain", "oauth_callback required");
         } else if (!verified(ex, p, "")) {
-            send(ex, 401, "invalid signature or consumer");
+            send(ex, 401, "text/plain", "invalid signature or consumer");
         } else {
-            String token = newSecret(), secret = newSecret();
+            String token = newHex(20), secret = newHex(20);
             requestTokens.put(token, new RequestToken(secret, callback, userCounter.incrementAndGet()));
-            send(ex, 200, "oauth_token=" + enc(token) + "&oauth_token_secret=" + enc(secret)
+            send(ex, 200, "text/plain", "oauth_token=" + enc(token) + "&oauth_token_secret=" + enc(secret)
                     + "&oauth_callback_confirmed=true");
         }
     }
@@ -127,16 +102,16 @@ public final class OAuthServer {
         String token = p.get("oauth_token"), verifier = p.get("oauth_verifier");
         RequestToken rt = token == null ? null : requestTokens.get(token);
         if (rt == null) {
-            send(ex, 401, "unknown request token");
+            send(ex, 401, "text/plain", "unknown request token");
         } else if (!verified(ex, p, rt.secret)) {
-            send(ex, 401, "invalid signature or consumer");
+            send(ex, 401, "text/plain", "invalid signature or consumer");
         } else if (rt.verifier == null || !rt.verifier.equals(verifier)) {
-            send(ex, 401, "request token not approved or wrong verifier");
+            send(ex, 401, "text/plain", "request token not approved or wrong verifier");
         } else if (!requestTokens.remove(token, rt)) {
-            send(ex, 401, "request token already used");
+            send(ex, 401, "text/plain", "request token already used");
         } else {
             long userId = rt.userId;
-            send(ex, 200, "oauth_token=" + enc(userId + "-" + newSecret()) + "&oauth_token_secret=" + enc(newSecret())
+            send(ex, 200, "text/plain", "oauth_token=" + enc(userId + "-" + newHex(20)) + "&oauth_token_secret=" + enc(newHex(20))
                     + "&user_id=" + userId + "&screen_name=" + enc("reader" + userId));
         }
     }
@@ -192,21 +167,6 @@ public final class OAuthServer {
             return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private String newSecret() {
-        byte[] b = new byte[20];
-        random.nextBytes(b);
-        return HexFormat.of().formatHex(b);
-    }
-
-    private static void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
         }
     }
 
