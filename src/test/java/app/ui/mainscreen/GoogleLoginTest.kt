@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import testsupport.awaitLog
 import testsupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,8 @@ class GoogleLoginTest {
         client.implementation = 1
         SignInSuccessListener(vm, 0).onSuccess(null)
         assertEquals("com.google.android.gms.auth.NO_IMPL", shadowOf(activity).nextStartedActivityForResult.intent.action)
+        client.implementation = 0
+        assertThrows(NullPointerException::class.java) { SignInSuccessListener(vm, 0).onSuccess(null) }
     }
 
     @Test
@@ -73,6 +77,15 @@ class GoogleLoginTest {
         vm.saveLoginStatus(GoogleSignInAccount(null, "ann@example.com", "Ann", null))
         awaitLoginUrl()
         assertEquals("https://app.reader.example/login?$appInfo", vm.baseUrlLiveData.value)
+    }
+
+    @Test
+    fun unreachableServerLeavesTheBaseUrl() {
+        server.stop()
+        vm.saveLoginStatus(GoogleSignInAccount("g-1", "ann@example.com", "Ann", null))
+        assertTrue(awaitLog("APIManager", "error"))
+        assertEquals("https://app.example", vm.baseUrlLiveData.value)
+        server.start(0)
     }
 
     @Test

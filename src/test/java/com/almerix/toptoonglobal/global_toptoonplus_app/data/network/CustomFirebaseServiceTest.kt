@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,13 @@ class CustomFirebaseServiceTest {
         assertEquals("Hello", opens.getStringExtra("title"))
         assertEquals("World", opens.getStringExtra("body"))
         assertEquals("https://app.example/comic/1", opens.getStringExtra("link"))
+    }
+
+    @Test
+    fun dataOnlyMessagePostsNothing() {
+        assertThrows(NullPointerException::class.java) { service.onMessageReceived(RemoteMessage("sender", mapOf("link" to "x"), null)) }
+        val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(0, shadowOf(manager).allNotifications.size)
     }
 
     @Test
