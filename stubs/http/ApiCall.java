@@ -1,12 +1,6 @@
-// Stand-in for the HTTP client's call handle under the name the callbacks use; it holds Retrofit's call.
+// Stand-in for the HTTP client's call handle under the name the callbacks use; they only check it
+// is there.
 package http;
 
-import retrofit2.Call;
-
 public final class ApiCall<T> {
-    public final Call<T> call;
-
-    public ApiCall(Call<T> call) {
-        this.call = call;
-    }
 }

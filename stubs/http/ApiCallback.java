@@ -13,11 +13,11 @@ public interface ApiCallback<T> extends Callback<T> {
 
     @Override
     default void onResponse(Call<T> call, Response<T> response) {
-        onResponse(new ApiCall<>(call), new ApiResponse<>(response));
+        onResponse(new ApiCall<>(), new ApiResponse<>(response));
     }
 
     @Override
     default void onFailure(Call<T> call, Throwable t) {
-        onFailure(new ApiCall<>(call), t);
+        onFailure(new ApiCall<>(), t);
     }
 }

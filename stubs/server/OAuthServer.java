@@ -29,13 +29,12 @@ public final class OAuthServer extends LoopbackServer {
 
     /** An issued request token; verifier is set once the user (the test) approves. */
     private static final class RequestToken {
-        final String secret, callback;
+        final String secret;
         final long userId;
         volatile String verifier;
 
-        RequestToken(String secret, String callback, long userId) {
+        RequestToken(String secret, long userId) {
             this.secret = secret;
-            this.callback = callback;
             this.userId = userId;
         }
     }
@@ -92,7 +91,7 @@ public final class OAuthServer extends LoopbackServer {
             send(ex, 401, "text/plain", "invalid signature or consumer");
         } else {
             String token = newHex(20), secret = newHex(20);
-            requestTokens.put(token, new RequestToken(secret, callback, userCounter.incrementAndGet()));
+            requestTokens.put(token, new RequestToken(secret, userCounter.incrementAndGet()));
             send(ex, 200, "text/plain", "oauth_token=" + enc(token) + "&oauth_token_secret=" + enc(secret)
                     + "&oauth_callback_confirmed=true");
         }
