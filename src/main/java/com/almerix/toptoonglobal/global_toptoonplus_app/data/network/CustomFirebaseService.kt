@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
  */
 class CustomFirebaseService : FirebaseMessagingService() {
 
-    private var notificationCounter = 0
     private var notificationManager: NotificationManager? = null
 
     private val tokenStore = ApiManager()
@@ -39,15 +38,15 @@ class CustomFirebaseService : FirebaseMessagingService() {
             Log.v("CustomFirebaseService", "Message Data " + remoteMessage.data)
         }
 
-        // Requires a notification payload: the !! here and below throws for a data-only message.
+        // A data-only message has no notification part; its data's title and body are shown.
         Log.v(
             "CustomFirebaseService",
-            "Message notification title " + remoteMessage.notification!!.title
+            "Message notification title " + remoteMessage.notification?.title
         )
 
         Log.v(
             "CustomFirebaseService",
-            "Message notification body " + remoteMessage.notification!!.body
+            "Message notification body " + remoteMessage.notification?.body
         )
 
         val messageData = remoteMessage.data
@@ -57,10 +56,10 @@ class CustomFirebaseService : FirebaseMessagingService() {
         Log.v("CustomFirebaseService", "Message Data link " + messageData["link"])
 
 
-        val title = remoteMessage.notification!!.title ?: ""
-        val body = remoteMessage.notification!!.body ?: ""
-        // A missing "link" becomes the text "null", not an empty string.
-        val url = messageData["link"].toString()
+        val title = remoteMessage.notification?.title ?: messageData["title"] ?: ""
+        val body = remoteMessage.notification?.body ?: messageData["body"] ?: ""
+        // A missing "link" becomes an empty string.
+        val url = messageData["link"] ?: ""
 
         // The manager is looked up once and reused for the lifetime of this service instance.
         if (notificationManager == null) {
@@ -126,8 +125,8 @@ class CustomFirebaseService : FirebaseMessagingService() {
 
         builder.setSmallIcon(com.almerix.toptoonglobal.iap.R.drawable.ic_push_noti_black)
 
-        // The counter starts at 0 in each new service instance, so ids restart at 1 and can
-        // replace earlier notifications.
+        // The counter lives as long as the process, so a recreated service does not restart the
+        // ids and replace earlier notifications.
         notificationManager!!.notify(++notificationCounter, builder.build())
 
         // Check if message contains a notification payload.
@@ -154,4 +153,8 @@ class CustomFirebaseService : FirebaseMessagingService() {
     }
 
     private fun registerTokenRemotely(token: String) = tokenStore.registerPushToken(token)
+
+    companion object {
+        private var notificationCounter = 0
+    }
 }

@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,10 +47,13 @@ class CustomFirebaseServiceTest {
     }
 
     @Test
-    fun dataOnlyMessagePostsNothing() {
-        assertThrows(NullPointerException::class.java) { service.onMessageReceived(RemoteMessage("sender", mapOf("link" to "x"), null)) }
+    fun dataOnlyMessageShowsItsDataTitleAndBody() {
+        service.onMessageReceived(RemoteMessage("sender", mapOf("title" to "Hi", "body" to "New episode", "link" to "x"), null))
         val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals(0, shadowOf(manager).allNotifications.size)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Hi", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("New episode", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("x", shadowOf(notification.contentIntent).savedIntent.getStringExtra("link"))
     }
 
     @Test
