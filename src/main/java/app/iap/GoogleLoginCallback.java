@@ -84,7 +84,7 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
     }
 
     /**
-     * A failure only logs, and the listener is not called.
+     * On failure the listener hears an empty URL.
      */
     @Override
     public void onFailure(ApiCall<Object> call, Throwable t) {
@@ -93,5 +93,6 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
 
         apiManager.getClass();
         Log.e("APIManager", "error");
+        listener.onToken("");
     }
 }

@@ -38,8 +38,8 @@ public final class LoginCallback implements ApiCallback<Object> {
             apiManager.getClass();
             Log.d("APIManager", "result : " + response.isSuccessful());
 
-            // Re-serialises the untyped body and reads its "data" object. A missing key throws
-            // JSONException, which rethrow passes on unchecked.
+            // Re-serialises the untyped body and reads its "data" object. A missing body or key
+            // throws JSONException, and the listener then hears an empty URL.
             JsonMapper gson = new JsonMapper();
             String json = gson.toJson(response.body);
             JSONObject jsonObject = new JSONObject(json).getJSONObject("data");
@@ -61,12 +61,13 @@ public final class LoginCallback implements ApiCallback<Object> {
 
             listener.onUrl(url);
         } catch (JSONException e) {
-            throw rethrow(e);
+            Log.d("APIManager", "error : " + e.getMessage());
+            listener.onUrl("");
         }
     }
 
     /**
-     * The listener is not called on failure, so no URL is produced.
+     * On failure the listener hears an empty URL.
      */
     @Override
     public void onFailure(ApiCall<Object> call, Throwable t) {
@@ -75,11 +76,6 @@ public final class LoginCallback implements ApiCallback<Object> {
 
         apiManager.getClass();
         Log.e("APIManager", "error");
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
+        listener.onUrl("");
     }
 }

@@ -84,13 +84,13 @@ public final class RequestTokenCallback implements ApiCallback<String> {
                 token = null;
             }
 
-            // Reached only on a successful reply; an unsuccessful one just logs the message.
             listener.onString(token);
 
         } else {
-            // Handle request failure
+            // Handle request failure: the listener hears of it with no token.
             apiManager.getClass();
             Log.d("APIManager", "stringBody : " + response.raw.message);
+            listener.onString(null);
         }
     }
 
@@ -99,8 +99,9 @@ public final class RequestTokenCallback implements ApiCallback<String> {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 
-        // Handle network error
+        // Handle network error: the listener hears of it with no token.
         apiManager.getClass();
         Log.e("APIManager", "getRequestToken faild : " + t.getMessage());
+        listener.onString(null);
     }
 }

@@ -96,10 +96,10 @@ public final class UserInfoCallback implements ApiCallback<String> {
                     .service.authIosSnsToken(twitterCredential).enqueue(new LoginCallback(apiManager, forward));
 
         } else {
-            // An unsuccessful reply only logs, and the listener never hears of it.
+            // Handle request failure: the listener hears of it with an empty URL.
             apiManager.getClass();
             Log.d("APIManager", "stringBody : " + response.raw.message);
-            // Handle request failure
+            listener.onUrl("");
         }
     }
 
@@ -108,8 +108,9 @@ public final class UserInfoCallback implements ApiCallback<String> {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 
-        // Handle network error
+        // Handle network error: the listener hears of it with an empty URL.
         apiManager.getClass();
         Log.e("APIManager", "getRequestToken faild : " + t.getMessage());
+        listener.onUrl("");
     }
 }

@@ -1,5 +1,6 @@
 package app.iap
 
+import app.ui.mainscreen.LoadingUrlListener
 import app.ui.mainscreen.RedirectUrlListener
 import app.ui.mainscreen.TwitterTokenListener
 import com.almerix.toptoonglobal.global_toptoonplus_app.ui.main.MainViewModel
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.ApiServer
 import server.OAuthServer
-import testsupport.awaitLog
 import testsupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,11 +78,48 @@ class TwitterSignInTest {
     }
 
     @Test
-    fun wrongConsumerSecretIsRefused() {
+    fun refusedOrUnreachableTokenRequestReachesTheListenerWithNoToken() {
         builder.oauthConsumerSecret = "wrong"
-        ApiManager().requestTwitterToken(TwitterTokenListener(vm))
-        assertTrue(awaitLog("APIManager", "stringBody : "))
-        assertEquals("", vm.userNameLiveData.value)
+        requestToken()
+        assertEquals("https://api.twitter.com/oauth/authorize?oauth_token=null", vm.userNameLiveData.value)
         assertEquals(null, builder.accessToken)
+
+        vm.setUserName("")
+        oauth.stop()
+        requestToken()
+        assertEquals("https://api.twitter.com/oauth/authorize?oauth_token=null", vm.userNameLiveData.value)
+    }
+
+    private fun requestAccessAwaitingTheListener() {
+        vm.setDarkMode(false)
+        ApiManager().requestTwitterAccess("pre-auth", "1", LoadingUrlListener(vm))
+        awaitMain { vm.isDarkModeLiveData.value == true }
+        assertEquals(true, vm.isDarkModeLiveData.value)
+        assertEquals("", vm.userEmailLiveData.value)
+    }
+
+    @Test
+    fun refusedOrUnreachableUserInfoReachesTheListenerWithAnEmptyUrl() {
+        requestToken()
+        builder.accessVerifier = "not-the-approved-one"
+        requestAccessAwaitingTheListener()
+        oauth.stop()
+        requestAccessAwaitingTheListener()
+        assertTrue(api.recorded("auth/iosSnsToken").isEmpty())
+    }
+
+    @Test
+    fun failedOrUnreachableLoginReachesTheListenerWithAnEmptyUrl() {
+        requestToken()
+        builder.accessVerifier = oauth.approve(builder.accessToken)
+        System.setProperty("api.baseUrl", oauth.baseUrl()) // has no such endpoint: 404 with no JSON body
+        requestAccessAwaitingTheListener()
+
+        vm.setUserName("")
+        requestToken()
+        builder.accessVerifier = oauth.approve(builder.accessToken)
+        api.stop()
+        System.setProperty("api.baseUrl", api.baseUrl())
+        requestAccessAwaitingTheListener()
     }
 }
