@@ -1,7 +1,5 @@
 package app.iap;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 import java.util.List;
 
 import runtime.Checks;
@@ -69,7 +67,7 @@ public final class PushToken {
     @Override
     public int hashCode() {
         // Mixes in all five fields in the same order that equals compares them.
-        return this.pushTopics.hashCode() + e_2.c(this.appVersion, e_2.c(this.appId, androidx.activity.result.d.f(this.appGroup, this.tokenId.hashCode() * 31, 31), 31), 31);
+        return (((this.tokenId.hashCode() * 31 + this.appGroup) * 31 + this.appId.hashCode()) * 31 + this.appVersion.hashCode()) * 31 + this.pushTopics.hashCode();
     }
 
     @Override

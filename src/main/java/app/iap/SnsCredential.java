@@ -1,7 +1,5 @@
 package app.iap;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 import runtime.Checks;
 import com.google.gson.annotations.SerializedName;
 
@@ -69,7 +67,7 @@ public final class SnsCredential {
      */
     @Override
     public final int hashCode() {
-        return this.credential.hashCode() + e_2.c(this.deviceId, e_2.c(this.isAlreadyMature, this.token.hashCode() * 31, 31), 31);
+        return ((this.token.hashCode() * 31 + this.isAlreadyMature.hashCode()) * 31 + this.deviceId.hashCode()) * 31 + this.credential.hashCode();
     }
 
     @Override

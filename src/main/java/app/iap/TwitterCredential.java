@@ -1,7 +1,5 @@
 package app.iap;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 import runtime.Checks;
 import com.google.gson.annotations.SerializedName;
 
@@ -62,7 +60,7 @@ public final class TwitterCredential {
      */
     @Override
     public int hashCode() {
-        return this.token.hashCode() + e_2.c(this.isAlreadyMature, this.credential.hashCode() * 31, 31);
+        return (this.credential.hashCode() * 31 + this.isAlreadyMature.hashCode()) * 31 + this.token.hashCode();
     }
 
     @Override

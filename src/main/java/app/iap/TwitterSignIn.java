@@ -1,7 +1,5 @@
 package app.iap;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 import runtime.Checks;
 import com.google.gson.annotations.SerializedName;
 
@@ -110,7 +108,7 @@ public final class TwitterSignIn {
      */
     @Override
     public int hashCode() {
-        return this.callbackUrl.hashCode() + e_2.c(this.providerId, e_2.c(this.uid, e_2.c(this.email, this.displayName.hashCode() * 31, 31), 31), 31);
+        return (((this.displayName.hashCode() * 31 + this.email.hashCode()) * 31 + this.uid.hashCode()) * 31 + this.providerId.hashCode()) * 31 + this.callbackUrl.hashCode();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.iap;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 import runtime.Checks;
 
 /**
@@ -60,7 +58,7 @@ public final class TwitterUser {
     public int hashCode() {
         // preAuthToken and isAlreadyMature may be null and then count as 0, while id is
         // dereferenced directly. The field order matches equals.
-        return ((e_2.c(this.screenName, this.id.hashCode() * 31, 31) + (this.preAuthToken == null ? 0 : this.preAuthToken.hashCode())) * 31 + (this.isAlreadyMature == null ? 0 : this.isAlreadyMature.hashCode()));
+        return (((this.id.hashCode() * 31 + this.screenName.hashCode()) * 31 + (this.preAuthToken == null ? 0 : this.preAuthToken.hashCode())) * 31 + (this.isAlreadyMature == null ? 0 : this.isAlreadyMature.hashCode()));
     }
 
     @Override
