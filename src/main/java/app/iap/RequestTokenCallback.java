@@ -10,8 +10,8 @@ import http.ApiResponse;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
 import runtime.Checks;
-import text.StringHelper;
 
 /**
  * Parses a form-encoded request-token reply and stores the token and secret in the shared
@@ -46,7 +46,7 @@ public final class RequestTokenCallback implements ApiCallback<String> {
                 // Index 0 and 1 are read, and each is split again on '=' with index 1 taken. The
                 // body therefore needs at least two pairs that have values. For "a=1&b=2&c=3",
                 // accessToken is "1" and accessTokenSecret is "2".
-                params = StringHelper.split(stringBody, new String[]{"&"});
+                params = StringsKt.split(stringBody, new String[]{"&"}, false, 0);
             } else {
                 params = null;
             }
@@ -57,7 +57,7 @@ public final class RequestTokenCallback implements ApiCallback<String> {
             if (params != null) {
                 String oauth_token = params.get(0);
                 if (oauth_token != null) {
-                    List<String> oauth_list = StringHelper.split(oauth_token, new String[]{"="});
+                    List<String> oauth_list = StringsKt.split(oauth_token, new String[]{"="}, false, 0);
                     String accessToken = oauth_list.get(1);
 
                     Checks.checkNotNull(accessToken, "accessToken");
@@ -68,7 +68,7 @@ public final class RequestTokenCallback implements ApiCallback<String> {
             if (params != null) {
                 String secret_token = params.get(1);
                 if (secret_token != null) {
-                    List<String> secret_list = StringHelper.split(secret_token, new String[]{"="});
+                    List<String> secret_list = StringsKt.split(secret_token, new String[]{"="}, false, 0);
                     String accessTokenSecret = secret_list.get(1);
 
                     Checks.checkNotNull(accessTokenSecret, "accessTokenSecret");

@@ -9,9 +9,9 @@ import http.ApiResponse;
 import java.util.List;
 
 import app.api.ApiClient;
+import kotlin.text.StringsKt;
 import runtime.Checks;
 import runtime.ValueHolder;
-import text.StringHelper;
 
 /**
  * Handles the user-info reply by building a TwitterCredential and sending the login request. The
@@ -51,17 +51,17 @@ public final class UserInfoCallback implements ApiCallback<String> {
             if (stringBody != null) {
                 // Pairs 2 and 3 are read as id and screen name, so the body needs at least four
                 // key=value pairs. For "a=1&b=2&c=3&d=4", id is "3" and screen_name is "4".
-                List<String> idParams = StringHelper.split(stringBody, new String[]{"&"});
+                List<String> idParams = StringsKt.split(stringBody, new String[]{"&"}, false, 0);
 
                 String id_token = idParams.get(2);
                 if (id_token != null) {
-                    List<String> id_list = StringHelper.split(id_token, new String[]{"="});
+                    List<String> id_list = StringsKt.split(id_token, new String[]{"="}, false, 0);
                     id = id_list.get(1);
                 }
 
                 String screen_name_token = idParams.get(3);
                 if (screen_name_token != null) {
-                    List<String> screen_name_list = StringHelper.split(screen_name_token, new String[]{"="});
+                    List<String> screen_name_list = StringsKt.split(screen_name_token, new String[]{"="}, false, 0);
                     screen_name = screen_name_list.get(1);
                 }
             }

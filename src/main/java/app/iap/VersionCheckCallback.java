@@ -4,18 +4,18 @@ import android.util.Log;
 
 import app.ui.mainscreen.StatusCodeListener;
 
-import errors.UnimplementedError;
-
 import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
 import json.JsonMapper;
 
+import kotlin.NotImplementedError;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import runtime.Checks;
 import runtime.IntHolder;
-import text.StringHelper;
 
 /**
  * Reads data.dbBuildNumber and keeps only the part before the first '.'. It stores that integer in
@@ -55,9 +55,8 @@ public final class VersionCheckCallback implements ApiCallback<Object> {
             Log.d("APIManager", "error : " + e);
         }
 
-        String quest = ".";
         // For example, "12.0" becomes "12".
-        db_ver = StringHelper.substringBefore(db_ver, quest);
+        db_ver = StringsKt.substringBefore(db_ver, ".", db_ver);
 
         // This parse runs outside the try, so a non-numeric prefix throws NumberFormatException
         // here.
@@ -73,6 +72,6 @@ public final class VersionCheckCallback implements ApiCallback<Object> {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 
-        throw new UnimplementedError("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

@@ -6,9 +6,7 @@ import com.almerix.toptoonglobal.global_toptoonplus_app.ui.main.MainViewModel;
 
 import app.iap.StringListener;
 
-import strings.SplitUtils;
-
-import text.TextConcat;
+import kotlin.text.StringsKt;
 
 public final class TwitterTokenListener implements StringListener {
     public final MainViewModel viewModel;
@@ -21,7 +19,7 @@ public final class TwitterTokenListener implements StringListener {
     public final void onString(String token) {
         // The value after the first "=" goes into the URL, so "oauth_token=abc" gives
         // "...?oauth_token=abc".
-        String url = TextConcat.concat("https://api.twitter.com/oauth/authorize?oauth_token=", token != null ? (String) SplitUtils.split(token, new String[]{"="}).get(1) : null);
+        String url = "https://api.twitter.com/oauth/authorize?oauth_token=" + (token != null ? StringsKt.split(token, new String[]{"="}, false, 0).get(1) : null);
         Log.d(this.viewModel.tag, "twitterToken : " + url);
         // The premium flag is set before the URL is published through userName.
         this.viewModel.setPremium(true);
