@@ -20,6 +20,7 @@ import app.api.ApiClient;
 import app.ui.mainscreen.StatusCodeListener;
 import app.ui.mainscreen.TwitterTokenListener;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import retrofit2.Call;
@@ -27,8 +28,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import runtime.IntHolder;
-import runtime.ValueHolder;
 
 public final class ApiManager {
 
@@ -77,7 +76,7 @@ public final class ApiManager {
     public final void checkVersion(StatusCodeListener listener) {
         Call<Object> versionCall = new ApiClient("", "0").service.getAppVersion(new LatestAppVersion());
         if (versionCall != null) {
-            versionCall.enqueue(new VersionCheckCallback(new IntHolder(), this, listener));
+            versionCall.enqueue(new VersionCheckCallback(new Ref.IntRef(), this, listener));
         }
     }
 
@@ -138,10 +137,10 @@ public final class ApiManager {
         params.put("oauth_verifier", builder.accessVerifier);
         String oauth = oauthHeader("oauth/access_token", params, builder.accessTokenSecret);
 
-        ValueHolder<String> userId = new ValueHolder<>();
-        userId.value = token;
-        ValueHolder<String> userMature = new ValueHolder<>();
-        userMature.value = mature;
+        Ref.ObjectRef<String> userId = new Ref.ObjectRef<>();
+        userId.element = token;
+        Ref.ObjectRef<String> userMature = new Ref.ObjectRef<>();
+        userMature.element = mature;
         twitterApi().requestAccessToken(oauth).enqueue(new UserInfoCallback(userId, userMature, this, listener));
     }
 

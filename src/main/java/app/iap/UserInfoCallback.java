@@ -9,9 +9,9 @@ import http.ApiResponse;
 import java.util.List;
 
 import app.api.ApiClient;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import runtime.Checks;
-import runtime.ValueHolder;
 
 /**
  * Handles the user-info reply by building a TwitterCredential and sending the login request. The
@@ -19,9 +19,9 @@ import runtime.ValueHolder;
  */
 public final class UserInfoCallback implements ApiCallback<String> {
 
-    public final ValueHolder<String> userId;
+    public final Ref.ObjectRef<String> userId;
 
-    public final ValueHolder<String> userMature;
+    public final Ref.ObjectRef<String> userMature;
 
     public final ApiManager apiManager;
 
@@ -29,7 +29,7 @@ public final class UserInfoCallback implements ApiCallback<String> {
 
 
 
-    public UserInfoCallback(ValueHolder<String> userId, ValueHolder<String> userMature, ApiManager apiManager, UrlCallback listener) {
+    public UserInfoCallback(Ref.ObjectRef<String> userId, Ref.ObjectRef<String> userMature, ApiManager apiManager, UrlCallback listener) {
         this.userId = userId;
         this.userMature = userMature;
         this.apiManager = apiManager;
@@ -66,7 +66,7 @@ public final class UserInfoCallback implements ApiCallback<String> {
                 }
             }
 
-            TwitterUser user = new TwitterUser(id, screen_name, userId.value,  userMature.value);
+            TwitterUser user = new TwitterUser(id, screen_name, userId.element, userMature.element);
 
             apiManager.getClass();
 
@@ -86,13 +86,12 @@ public final class UserInfoCallback implements ApiCallback<String> {
 
             // A missing holder value falls back to "" for the token and "0" for maturity. The
             // ApiClient below is given the same fallbacks.
-            String uuid = userId.value == null ? "" : userId.value;
-            String mature = userMature.value == null ? "0" : userMature.value;
+            String uuid = userId.element == null ? "" : userId.element;
+            String mature = userMature.element == null ? "0" : userMature.element;
             TwitterSignIn credential = new TwitterSignIn(screen_name, id , 25);
             TwitterCredential twitterCredential = new TwitterCredential(credential, mature, uuid);
 
-            new ApiClient(userId.value == null ? "" : userId.value,
-                    userMature.value == null ? "0" : userMature.value)
+            new ApiClient(uuid, mature)
                     .service.authIosSnsToken(twitterCredential).enqueue(new LoginCallback(apiManager, forward));
 
         } else {

@@ -10,12 +10,12 @@ import http.ApiResponse;
 import json.JsonMapper;
 
 import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 import runtime.Checks;
-import runtime.IntHolder;
 
 /**
  * Reads data.dbBuildNumber and keeps only the part before the first '.'. It stores that integer in
@@ -23,13 +23,13 @@ import runtime.IntHolder;
  */
 public final class VersionCheckCallback implements ApiCallback<Object> {
 
-    public final IntHolder versionHolder;
+    public final Ref.IntRef versionHolder;
 
     public final ApiManager apiManager;
 
     public final VersionListener listener;
 
-    public VersionCheckCallback(IntHolder versionHolder, ApiManager apiManager, StatusCodeListener listener) {
+    public VersionCheckCallback(Ref.IntRef versionHolder, ApiManager apiManager, StatusCodeListener listener) {
         this.versionHolder = versionHolder;
         this.apiManager = apiManager;
         this.listener = listener;
@@ -60,11 +60,11 @@ public final class VersionCheckCallback implements ApiCallback<Object> {
 
         // This parse runs outside the try, so a non-numeric prefix throws NumberFormatException
         // here.
-        versionHolder.value = Integer.parseInt(db_ver);
+        versionHolder.element = Integer.parseInt(db_ver);
 
-        Log.d("APIManager", "versionCheck version : " + versionHolder.value);
+        Log.d("APIManager", "versionCheck version : " + versionHolder.element);
 
-        listener.onVersion(versionHolder.value);
+        listener.onVersion(versionHolder.element);
     }
 
     @Override
