@@ -1,5 +1,5 @@
-// Stand-in for the HTTP client's callback under the name the project uses: a Retrofit Callback
-// whose two methods hand on to the callbacks' own, so an ApiService call can enqueue it.
+// Stand-in for the HTTP client's callback under the name the two purchase callbacks use: a Retrofit
+// Callback whose two methods hand on to the callbacks' own, so an ApiService call can enqueue it.
 package http;
 
 import retrofit2.Call;

@@ -1,4 +1,5 @@
-// Stand-in for the HTTP client's response under the name the callbacks use; it reads Retrofit's response.
+// Stand-in for the HTTP client's response under the name the two purchase callbacks use; it reads
+// Retrofit's response.
 package http;
 
 import retrofit2.Response;

@@ -1,4 +1,4 @@
-// Stand-in for the JSON mapper under the name the callbacks use; it hands on to Gson.
+// Stand-in for the JSON mapper under the name the order id callback uses; it hands on to Gson.
 package json;
 
 import com.google.gson.Gson;

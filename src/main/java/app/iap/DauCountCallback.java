@@ -2,16 +2,16 @@ package app.iap;
 
 import android.util.Log;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import runtime.Checks;
 
 /**
  * Results reach no caller: both response and failure end in a log line.
  */
-public final class DauCountCallback implements ApiCallback<DauCount> {
+public final class DauCountCallback implements Callback<DauCount> {
 
     public final ApiManager apiManager;
 
@@ -20,18 +20,18 @@ public final class DauCountCallback implements ApiCallback<DauCount> {
     }
 
     @Override
-    public void onResponse(ApiCall<DauCount> call, ApiResponse<DauCount> response) {
+    public void onResponse(Call<DauCount> call, Response<DauCount> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
         apiManager.getClass();
 
         // Logs the HTTP status code whether or not it indicates success.
-        Log.d("APIManager", "setDauCount result : " + response.raw.code);
+        Log.d("APIManager", "setDauCount result : " + response.code());
     }
 
     @Override
-    public void onFailure(ApiCall<DauCount> call, Throwable t) {
+    public void onFailure(Call<DauCount> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

@@ -2,16 +2,16 @@ package app.iap;
 
 import android.util.Log;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import runtime.Checks;
 
 /**
  * Neither outcome reaches a caller; the only effect is a log line.
  */
-public final class DownloadCountCallback implements ApiCallback<DownloadCount> {
+public final class DownloadCountCallback implements Callback<DownloadCount> {
 
     public final ApiManager apiManager;
 
@@ -20,18 +20,18 @@ public final class DownloadCountCallback implements ApiCallback<DownloadCount> {
     }
 
     @Override
-    public void onResponse(ApiCall<DownloadCount> call, ApiResponse<DownloadCount> response) {
+    public void onResponse(Call<DownloadCount> call, Response<DownloadCount> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
         apiManager.getClass();
 
         // Logs the HTTP status code of any completed reply, whether or not it is a success.
-        Log.d("APIManager", "setDownloadCount result : " + response.raw.code);
+        Log.d("APIManager", "setDownloadCount result : " + response.code());
     }
 
     @Override
-    public void onFailure(ApiCall<DownloadCount> call, Throwable t) {
+    public void onFailure(Call<DownloadCount> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

@@ -2,10 +2,11 @@ package app.iap;
 
 import android.util.Log;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import json.JsonMapper;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ import util.AppUtils;
  * Builds the login URL from a Google login response and appends the FCM token, version and package
  * name.
  */
-public final class GoogleLoginCallback implements ApiCallback<Object> {
+public final class GoogleLoginCallback implements Callback<Object> {
 
     public final ApiManager apiManager;
 
@@ -29,7 +30,7 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
@@ -41,8 +42,8 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
         String tempUrl = "";
 
         try {
-            JsonMapper gson = new JsonMapper();
-            String json = gson.toJson(response.body);
+            Gson gson = new Gson();
+            String json = gson.toJson(response.body());
 
             JSONObject jsonObject = (new JSONObject(json)).getJSONObject("data");
 
@@ -87,7 +88,7 @@ public final class GoogleLoginCallback implements ApiCallback<Object> {
      * On failure the listener hears an empty URL.
      */
     @Override
-    public void onFailure(ApiCall<Object> call, Throwable t) {
+    public void onFailure(Call<Object> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

@@ -2,10 +2,11 @@ package app.iap;
 
 import android.util.Log;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import json.JsonMapper;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ import util.AppUtils;
  * Turns a login response into the reader's login URL and hands it to the listener. The provider in
  * the query is fixed to twitter here.
  */
-public final class LoginCallback implements ApiCallback<Object> {
+public final class LoginCallback implements Callback<Object> {
 
     public final ApiManager apiManager;
 
@@ -29,7 +30,7 @@ public final class LoginCallback implements ApiCallback<Object> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             Checks.checkNotNull(call, "call");
             Checks.checkNotNull(response, "response");
@@ -40,8 +41,8 @@ public final class LoginCallback implements ApiCallback<Object> {
 
             // Re-serialises the untyped body and reads its "data" object. A missing body or key
             // throws JSONException, and the listener then hears an empty URL.
-            JsonMapper gson = new JsonMapper();
-            String json = gson.toJson(response.body);
+            Gson gson = new Gson();
+            String json = gson.toJson(response.body());
             JSONObject jsonObject = new JSONObject(json).getJSONObject("data");
 
             Object accessToken = jsonObject.get("token");
@@ -70,7 +71,7 @@ public final class LoginCallback implements ApiCallback<Object> {
      * On failure the listener hears an empty URL.
      */
     @Override
-    public void onFailure(ApiCall<Object> call, Throwable t) {
+    public void onFailure(Call<Object> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

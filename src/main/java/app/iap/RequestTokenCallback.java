@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.ui.mainscreen.TwitterTokenListener;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import runtime.Checks;
  * Parses a form-encoded request-token reply and stores the token and secret in the shared
  * OAuthConfig.builder. The first pair is then passed to the listener.
  */
-public final class RequestTokenCallback implements ApiCallback<String> {
+public final class RequestTokenCallback implements Callback<String> {
 
     public final ApiManager apiManager;
 
@@ -29,14 +29,14 @@ public final class RequestTokenCallback implements ApiCallback<String> {
     }
 
     @Override
-    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
         String token;
         if (response.isSuccessful()) {
             List<String> params;
-            String stringBody = response.body;
+            String stringBody = response.body();
 
             apiManager.getClass();
 
@@ -89,13 +89,13 @@ public final class RequestTokenCallback implements ApiCallback<String> {
         } else {
             // Handle request failure: the listener hears of it with no token.
             apiManager.getClass();
-            Log.d("APIManager", "stringBody : " + response.raw.message);
+            Log.d("APIManager", "stringBody : " + response.message());
             listener.onString(null);
         }
     }
 
     @Override
-    public void onFailure(ApiCall<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

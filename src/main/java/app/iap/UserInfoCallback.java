@@ -2,9 +2,9 @@ package app.iap;
 
 import android.util.Log;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import runtime.Checks;
  * Handles the user-info reply by building a TwitterCredential and sending the login request. The
  * resulting URL reaches the listener through LoginCallback.
  */
-public final class UserInfoCallback implements ApiCallback<String> {
+public final class UserInfoCallback implements Callback<String> {
 
     public final Ref.ObjectRef<String> userId;
 
@@ -37,12 +37,12 @@ public final class UserInfoCallback implements ApiCallback<String> {
     }
 
     @Override
-    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
         if (response.isSuccessful() ) {
-            String stringBody = response.body;
+            String stringBody = response.body();
 
             // These empty defaults are kept when the body is null.
             String id = "";
@@ -97,13 +97,13 @@ public final class UserInfoCallback implements ApiCallback<String> {
         } else {
             // Handle request failure: the listener hears of it with an empty URL.
             apiManager.getClass();
-            Log.d("APIManager", "stringBody : " + response.raw.message);
+            Log.d("APIManager", "stringBody : " + response.message());
             listener.onUrl("");
         }
     }
 
     @Override
-    public void onFailure(ApiCall<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 

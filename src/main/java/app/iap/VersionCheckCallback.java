@@ -4,10 +4,11 @@ import android.util.Log;
 
 import app.ui.mainscreen.StatusCodeListener;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import json.JsonMapper;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Ref;
@@ -21,7 +22,7 @@ import runtime.Checks;
  * Reads data.dbBuildNumber and keeps only the part before the first '.'. It stores that integer in
  * versionHolder and then notifies the listener.
  */
-public final class VersionCheckCallback implements ApiCallback<Object> {
+public final class VersionCheckCallback implements Callback<Object> {
 
     public final Ref.IntRef versionHolder;
 
@@ -36,7 +37,7 @@ public final class VersionCheckCallback implements ApiCallback<Object> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(response, "response");
 
@@ -46,8 +47,8 @@ public final class VersionCheckCallback implements ApiCallback<Object> {
         String db_ver = "0";
 
         try {
-            JsonMapper gson = new JsonMapper();
-            String json = gson.toJson(response.body);
+            Gson gson = new Gson();
+            String json = gson.toJson(response.body());
 
             JSONObject jsonObject = (new JSONObject(json)).getJSONObject("data");
             db_ver = jsonObject.get("dbBuildNumber").toString();
@@ -68,7 +69,7 @@ public final class VersionCheckCallback implements ApiCallback<Object> {
     }
 
     @Override
-    public void onFailure(ApiCall<Object> call, Throwable t) {
+    public void onFailure(Call<Object> call, Throwable t) {
         Checks.checkNotNull(call, "call");
         Checks.checkNotNull(t, "t");
 
