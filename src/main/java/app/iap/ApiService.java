@@ -33,7 +33,7 @@ public interface ApiService {
      * The body always carries appGroup 2, the only value DauCount can hold.
      */
     @POST("/app/setDauCount")
-    Call<DauCount> setDauCount(@Body app.iap.DauCount dauCount);
+    Call<DauCount> setDauCount(@Body DauCount dauCount);
 
     /**
      * The body always carries appGroup 2, the only value DownloadCount can hold.

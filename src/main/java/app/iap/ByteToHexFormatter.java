@@ -1,7 +1,5 @@
 package app.iap;
 
-import java.util.Arrays;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps one byte to two lowercase hex digits, so 10 gives "0a" and -1 gives "ff".
  */
 public final class ByteToHexFormatter extends Lambda implements Function1 {
-    public static final app.iap.ByteToHexFormatter instance = new app.iap.ByteToHexFormatter();
+    public static final ByteToHexFormatter instance = new ByteToHexFormatter();
 
     public ByteToHexFormatter() {
         super(1);
@@ -19,7 +17,6 @@ public final class ByteToHexFormatter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // An argument that is not a Number throws ClassCastException.
         byte b = ((Number) obj).byteValue();
-        String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-        return format;
+        return String.format("%02x", b);
     }
 }

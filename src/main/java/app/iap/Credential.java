@@ -36,11 +36,10 @@ public final class Credential {
         if (this == obj) {
             return true;
         }
-        boolean sameType = obj instanceof app.iap.Credential;
-        if (!sameType) {
+        if (!(obj instanceof Credential)) {
             return false;
         }
-        app.iap.Credential credential = (app.iap.Credential) obj;
+        Credential credential = (Credential) obj;
         if (!Intrinsics.areEqual(this.displayName, credential.displayName)) {
             return false;
         }

@@ -19,11 +19,10 @@ public final class DauCount {
         if (this == obj) {
             return true;
         }
-        boolean sameType = obj instanceof app.iap.DauCount;
-        if (!sameType) {
+        if (!(obj instanceof DauCount)) {
             return false;
         }
-        if (this.appGroup != ((app.iap.DauCount) obj).appGroup) {
+        if (this.appGroup != ((DauCount) obj).appGroup) {
             return false;
         }
         return true;

@@ -19,11 +19,10 @@ public final class DownloadCount {
         if (this == obj) {
             return true;
         }
-        boolean sameType = obj instanceof app.iap.DownloadCount;
-        if (!sameType) {
+        if (!(obj instanceof DownloadCount)) {
             return false;
         }
-        if (this.appGroup != ((app.iap.DownloadCount) obj).appGroup) {
+        if (this.appGroup != ((DownloadCount) obj).appGroup) {
             return false;
         }
         return true;

@@ -61,9 +61,8 @@ public final class GoogleLoginCallback implements Callback<Object> {
 
 
         String key = "fcmToken";
-        // Obtained through AppUtils.runSync on the calling thread, and its result is cast to
-        // String.
-        String value = (String) AppUtils.runSync(new FcmTokenTask(null));
+        // Obtained through AppUtils.runSync on the calling thread.
+        String value = AppUtils.runSync(new FcmTokenTask(null));
         String version = "172";
         String packageName = "com.example.reader.iap";
         // With token T this gives "fcmToken=T&version=172&packageName=com.example.reader.iap".

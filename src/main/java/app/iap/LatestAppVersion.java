@@ -25,11 +25,10 @@ public final class LatestAppVersion {
         if (this == obj) {
             return true;
         }
-        boolean sameType = obj instanceof app.iap.LatestAppVersion;
-        if (!sameType) {
+        if (!(obj instanceof LatestAppVersion)) {
             return false;
         }
-        app.iap.LatestAppVersion latestAppVersion = (app.iap.LatestAppVersion) obj;
+        LatestAppVersion latestAppVersion = (LatestAppVersion) obj;
         if (this.appGroup != latestAppVersion.appGroup) {
             return false;
         }

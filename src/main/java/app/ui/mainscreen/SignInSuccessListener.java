@@ -14,19 +14,17 @@ public final class SignInSuccessListener implements OnSuccessListener {
     public final int type;
     public final MainViewModel viewModel;
 
-    public SignInSuccessListener(MainViewModel mainViewModel, int i) {
-        this.type = i;
+    public SignInSuccessListener(MainViewModel mainViewModel, int type) {
+        this.type = type;
         this.viewModel = mainViewModel;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        int i = this.type;
-        MainViewModel mainViewModel = this.viewModel;
         // Type 0 launches the Google sign-in intent; any other type marks the user logged in.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                SignInClient signInClient = mainViewModel.googleSignClient;
+                SignInClient signInClient = this.viewModel.googleSignClient;
                 int implementation = signInClient.getImplementation();
                 int ordinal = implementation - 1;
                 // Implementation 0 has no ordinal, so it throws a NullPointerException.
@@ -50,10 +48,10 @@ public final class SignInSuccessListener implements OnSuccessListener {
                     intent = SignInIntents.createIntent(context, googleSignInOptions);
                 }
                 // All three branches launch the intent through the same launcher.
-                mainViewModel.loginLauncher.launch(intent);
+                this.viewModel.loginLauncher.launch(intent);
                 return;
             default:
-                mainViewModel.setLoggedIn(true);
+                this.viewModel.setLoggedIn(true);
                 return;
         }
     }

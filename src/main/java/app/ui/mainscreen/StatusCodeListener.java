@@ -12,12 +12,12 @@ public final class StatusCodeListener implements VersionListener {
     }
 
     @Override // app.iap.VersionListener
-    public final void onVersion(int i) {
+    public final void onVersion(int version) {
         // Only values above 172 switch on loading and set tabPosition; values up to 172 do
         // nothing.
-        if (i > Integer.parseInt("172") && i != 0) {
+        if (version > 172 && version != 0) {
             this.viewModel.setLoading(true);
-            this.viewModel.setTabPosition(i);
+            this.viewModel.setTabPosition(version);
         }
     }
 }

@@ -123,7 +123,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
         builder.setStyle(s)
         builder.setContentIntent(resultPendingIntent)
 
-        builder.setSmallIcon(com.almerix.toptoonglobal.iap.R.drawable.ic_push_noti_black)
+        builder.setSmallIcon(R.drawable.ic_push_noti_black)
 
         // The counter lives as long as the process, so a recreated service does not restart the
         // ids and replace earlier notifications.
