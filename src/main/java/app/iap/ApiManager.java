@@ -137,11 +137,11 @@ public final class ApiManager {
         params.put("oauth_verifier", builder.accessVerifier);
         String oauth = oauthHeader("oauth/access_token", params, builder.accessTokenSecret);
 
-        Ref.ObjectRef<String> userId = new Ref.ObjectRef<>();
-        userId.element = token;
+        Ref.ObjectRef<String> preAuthToken = new Ref.ObjectRef<>();
+        preAuthToken.element = token;
         Ref.ObjectRef<String> userMature = new Ref.ObjectRef<>();
         userMature.element = mature;
-        twitterApi().requestAccessToken(oauth).enqueue(new UserInfoCallback(userId, userMature, this, listener));
+        twitterApi().requestAccessToken(oauth).enqueue(new UserInfoCallback(preAuthToken, userMature, this, listener));
     }
 
     private static String twitterBaseUrl() {

@@ -19,7 +19,7 @@ import runtime.Checks;
  */
 public final class UserInfoCallback implements Callback<String> {
 
-    public final Ref.ObjectRef<String> userId;
+    public final Ref.ObjectRef<String> preAuthToken;
 
     public final Ref.ObjectRef<String> userMature;
 
@@ -29,8 +29,8 @@ public final class UserInfoCallback implements Callback<String> {
 
 
 
-    public UserInfoCallback(Ref.ObjectRef<String> userId, Ref.ObjectRef<String> userMature, ApiManager apiManager, UrlCallback listener) {
-        this.userId = userId;
+    public UserInfoCallback(Ref.ObjectRef<String> preAuthToken, Ref.ObjectRef<String> userMature, ApiManager apiManager, UrlCallback listener) {
+        this.preAuthToken = preAuthToken;
         this.userMature = userMature;
         this.apiManager = apiManager;
         this.listener = listener;
@@ -66,7 +66,7 @@ public final class UserInfoCallback implements Callback<String> {
                 }
             }
 
-            TwitterUser user = new TwitterUser(id, screen_name, userId.element, userMature.element);
+            TwitterUser user = new TwitterUser(id, screen_name, preAuthToken.element, userMature.element);
 
             apiManager.getClass();
 
@@ -86,12 +86,12 @@ public final class UserInfoCallback implements Callback<String> {
 
             // A missing holder value falls back to "" for the token and "0" for maturity. The
             // ApiClient below is given the same fallbacks.
-            String uuid = userId.element == null ? "" : userId.element;
+            String token = preAuthToken.element == null ? "" : preAuthToken.element;
             String mature = userMature.element == null ? "0" : userMature.element;
             TwitterSignIn credential = new TwitterSignIn(screen_name, id , 25);
-            TwitterCredential twitterCredential = new TwitterCredential(credential, mature, uuid);
+            TwitterCredential twitterCredential = new TwitterCredential(credential, mature, token);
 
-            new ApiClient(uuid, mature)
+            new ApiClient(token, mature)
                     .service.authIosSnsToken(twitterCredential).enqueue(new LoginCallback(apiManager, forward));
 
         } else {

@@ -13,7 +13,7 @@ public final class LoadingUrlListener implements UrlCallback {
         this.viewModel = mainViewModel;
     }
 
-    @Override // app.iap.UrlCallback
+    @Override
     public final void onUrl(String url) {
         // The url must be non-null, because concat throws on null.
         Log.d(this.viewModel.tag, "ParameterUrl : ".concat(url));

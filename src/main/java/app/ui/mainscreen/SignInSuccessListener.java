@@ -19,7 +19,7 @@ public final class SignInSuccessListener implements OnSuccessListener {
         this.viewModel = mainViewModel;
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public final void onSuccess(Object obj) {
         // Type 0 launches the Google sign-in intent; any other type marks the user logged in.
         switch (this.type) {

@@ -11,7 +11,7 @@ public final class StatusCodeListener implements VersionListener {
         this.viewModel = mainViewModel;
     }
 
-    @Override // app.iap.VersionListener
+    @Override
     public final void onVersion(int version) {
         // Only values above 172 switch on loading and set tabPosition; values up to 172 do
         // nothing.

@@ -15,7 +15,7 @@ public final class TwitterTokenListener implements StringListener {
         this.viewModel = mainViewModel;
     }
 
-    @Override // app.iap.StringListener
+    @Override
     public final void onString(String token) {
         // The value after the first "=" goes into the URL, so "oauth_token=abc" gives
         // "...?oauth_token=abc".
