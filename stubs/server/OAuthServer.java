@@ -168,12 +168,4 @@ public final class OAuthServer extends LoopbackServer {
             throw new IllegalStateException(e);
         }
     }
-
-    /** Usage: OAuthServer [port (0 = any)] [consumerKey] [consumerSecret]. */
-    public static void main(String[] args) {
-        OAuthServer s = new OAuthServer(args.length > 1 ? args[1] : "stub-consumer-key",
-                args.length > 2 ? args[2] : "stub-consumer-secret");
-        s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-    }
 }

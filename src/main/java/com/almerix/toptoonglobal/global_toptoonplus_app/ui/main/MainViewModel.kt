@@ -18,13 +18,13 @@ import app.iap.GoogleInAppBillingItem
 import app.iap.GoogleLoginCallback
 import app.iap.LoginListener
 import app.iap.SnsCredential
-import signin.SignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.almerix.toptoonglobal.global_toptoonplus_app.DayComicsApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import signin.SignInClient
 
 /**
  * Holds UI state as private MutableLiveData, each exposed read-only through a LiveData property.
